@@ -309,7 +309,6 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
                 finish();
             }
 
-            @Override
             public void onFailure(Exception e) {
             }
         });
