@@ -8,11 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.velnovex.yinsi.constant.FileConstant;
 import com.velnovex.yinsi.database.AppOutDatabase;
 
@@ -22,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** Shared setup of the vault tests: a fresh vault and real picture and video files. */
 final class VaultTestSupport {
@@ -45,6 +52,27 @@ final class VaultTestSupport {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+  }
+
+  /** PictureSelector ignores a second open within 0.5 s of clock time, kept in a static. */
+  static void allowPickerOpen() throws Exception {
+    Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+    last.setAccessible(true);
+    last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+  }
+
+  /** The open picker's settings; answers it with the given files. */
+  static SelectorConfig pick(String... paths) {
+    SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+    ArrayList<LocalMedia> result = new ArrayList<>();
+    for (String path : paths) {
+      LocalMedia media = new LocalMedia();
+      media.setRealPath(path);
+      media.setPath(path);
+      result.add(media);
+    }
+    config.onResultCallListener.onResult(result);
+    return config;
   }
 
   static AppOutDatabase db() {
