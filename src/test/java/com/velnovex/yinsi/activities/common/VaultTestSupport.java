@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -79,20 +82,27 @@ final class VaultTestSupport {
     return AppOutDatabase.getInstance(RuntimeEnvironment.getApplication());
   }
 
-  /** A small solid-colour JPEG. */
-  static File picture(String path, int color) throws Exception {
+  /** A small PNG: left half one colour, right half another. */
+  static File picture(String path, int left, int right) throws Exception {
     File file = new File(path);
     FileUtils.createOrExistsDir(file.getParentFile());
     Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-    bitmap.eraseColor(color);
+    bitmap.eraseColor(right);
+    new Canvas(bitmap).drawRect(new Rect(0, 0, 20, 30), paint(left));
     try (FileOutputStream out = new FileOutputStream(file)) {
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     return file;
   }
 
+  private static Paint paint(int color) {
+    Paint paint = new Paint();
+    paint.setColor(color);
+    return paint;
+  }
+
   static File picture(String path) throws Exception {
-    return picture(path, Color.RED);
+    return picture(path, Color.RED, Color.RED);
   }
 
   /** A one-second test-pattern MP4 made by ffmpeg (the path may have no extension). */
