@@ -61,13 +61,15 @@ public class ShapeActivity extends BaseActivity<ActivityShapeBinding> {
             finish();
             return;
         }
-        // The editor saves what it shows, so it is sized to the picture's shape.
-        float scale = Math.min(1f * DensityUtil.getRealScreenWidth(this) / bitmap.getWidth(),
-                1f * DensityUtil.dip2px(this, 450) / bitmap.getHeight());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale));
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        binding.shapeView.setLayoutParams(layoutParams);
+        // The editor saves what it shows, so it is fitted to the picture's shape once its area is known.
+        binding.rlImg.post(() -> {
+            float scale = Math.min(1f * binding.rlImg.getWidth() / bitmap.getWidth(),
+                    1f * binding.rlImg.getHeight() / bitmap.getHeight());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale));
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            binding.shapeView.setLayoutParams(layoutParams);
+        });
         binding.shapeView.getSource().setImageBitmap(bitmap);
         mPhotoEditor = new PhotoEditor.Builder(this, binding.shapeView).build();
         mPhotoEditor.setBrushDrawingMode(true);
