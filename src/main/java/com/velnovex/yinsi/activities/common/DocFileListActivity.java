@@ -301,6 +301,8 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
         bean.setStorageLocation(storageLocation);
         AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().insertBean(bean);
         docBeanList.add(bean);
+        docAdapter.notifyDataSetChanged();
+        refreshView();
 
         // 更新文件夹里文件数
         int size = AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().getBeanByFolder(folderName).size();
