@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.velnovex.yinsi.constant.FileConstant;
 import com.velnovex.yinsi.database.AppDatabase;
@@ -32,8 +33,11 @@ import java.util.function.BooleanSupplier;
 /** A short real video made by ffmpeg, and waits for the ffmpeg threads. */
 public class VideoToolTestSupport {
 
-  /** 2 s, 160x120, 10 fps, as the picker would hand it over. */
+  /** 2 s, 160x120, 10 fps, as the picker would hand it over; a fresh database and settings. */
   public static File makeVideo() throws Exception {
+    // SPUtils keeps its instances (and their values) from one test to the next
+    SPUtils.getInstance().clear(true);
+    SPUtils.getInstance("sp_name_login").clear(true);
     if (AppDatabase.instance != null) {
       AppDatabase.instance.close();
       AppDatabase.instance = null;
