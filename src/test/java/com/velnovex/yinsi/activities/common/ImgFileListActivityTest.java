@@ -1,8 +1,8 @@
 package com.velnovex.yinsi.activities.common;
 
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.db;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.db;
 import static com.velnovex.yinsi.activities.common.VaultTestSupport.external;
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.toast;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +44,7 @@ public class ImgFileListActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    VaultTestSupport.freshVault();
+    DocTestSupport.freshStorage();
     VaultTestSupport.allowPickerOpen();
     db().picFolderBeanDao().insertBean(new PicFolderBean(FOLDER));
   }
@@ -64,7 +64,7 @@ public class ImgFileListActivityTest {
     SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
     ImgFileListActivity activity = open();
     activity.binding.ivAddFile.performClick();
-    VaultTestSupport.idle();
+    DocTestSupport.idle();
     assertEquals(PictureSelectorSupporterActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -92,7 +92,7 @@ public class ImgFileListActivityTest {
     Drawable bg = null;
     for (int i = 0; i < 100 && !(bg instanceof BitmapDrawable); i++) {
       Thread.sleep(50);
-      VaultTestSupport.idle();
+      DocTestSupport.idle();
       bg = activity.binding.ivToolbarBg.getDrawable();
     }
     Bitmap blurred = ((BitmapDrawable) bg).getBitmap();
@@ -114,22 +114,10 @@ public class ImgFileListActivityTest {
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
-  private PicBean stored(String name) throws Exception {
-    PicBean bean = new PicBean();
-    bean.setPicName(name);
-    bean.setFolderName(FOLDER);
-    bean.setFileFormat("jpg");
-    bean.setOriginalPath(external("Pictures/Gone/" + name + ".jpg"));
-    bean.setStorageLocation(FileConstant.ENCRYPTION_PIC_DIR);
-    VaultTestSupport.picture(bean.getCurrentFilePath());
-    bean.setUid(db().picBeanDao().insertBean(bean));
-    return bean;
-  }
-
   @Test
   public void editModeRestoresToMissingFolderThenDeletingTheLastCloses() throws Exception {
-    PicBean first = stored("p1");
-    PicBean second = stored("p2");
+    PicBean first = VaultTestSupport.storedPicture(FOLDER, "p1", external("Pictures/Gone/p1.png"));
+    PicBean second = VaultTestSupport.storedPicture(FOLDER, "p2", external("Pictures/Gone/p2.png"));
     ImgFileListActivity activity = open();
 
     shadowOf(activity).clickMenuItem(R.id.toolbar_edit);

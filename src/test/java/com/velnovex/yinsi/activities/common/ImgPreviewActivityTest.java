@@ -1,8 +1,8 @@
 package com.velnovex.yinsi.activities.common;
 
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.db;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.db;
 import static com.velnovex.yinsi.activities.common.VaultTestSupport.external;
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.toast;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.velnovex.yinsi.activities.watermark.WatermarkEditActivity;
-import com.velnovex.yinsi.constant.FileConstant;
 import com.velnovex.yinsi.database.bean.PicBean;
 import com.velnovex.yinsi.database.bean.PicFolderBean;
 
@@ -31,18 +30,11 @@ public class ImgPreviewActivityTest {
 
   @Test
   public void swipesEditsSharesDeletesAndRestores() throws Exception {
-    VaultTestSupport.freshVault();
+    DocTestSupport.freshStorage();
     db().picFolderBeanDao().insertBean(new PicFolderBean(FOLDER));
     ArrayList<PicBean> list = new ArrayList<>();
     for (String name : new String[]{"p1", "p2", "p3"}) {
-      PicBean bean = new PicBean();
-      bean.setPicName(name);
-      bean.setFolderName(FOLDER);
-      bean.setOriginalPath(external("Pictures/Trip/" + name + ".png"));
-      bean.setStorageLocation(FileConstant.ENCRYPTION_PIC_DIR);
-      VaultTestSupport.picture(bean.getCurrentFilePath());
-      bean.setUid(db().picBeanDao().insertBean(bean));
-      list.add(bean);
+      list.add(VaultTestSupport.storedPicture(FOLDER, name, external("Pictures/Trip/" + name + ".png")));
     }
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgPreviewActivity.class);
     intent.putExtra("intent_pic_preview_list", (Serializable) list);

@@ -1,7 +1,7 @@
 package com.velnovex.yinsi.activities.common;
 
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.db;
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.toast;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.db;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.huoyubai.jiami.R;
 import com.velnovex.yinsi.constant.FileConstant;
-import com.velnovex.yinsi.database.bean.PicBean;
-import com.velnovex.yinsi.database.bean.PicFolderBean;
-import com.velnovex.yinsi.database.bean.VideoFolderBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaFolderActivityTest {
 
   @Before
   public void setUp() {
-    VaultTestSupport.freshVault();
+    DocTestSupport.freshStorage();
   }
 
   private MediaFolderActivity open(boolean isPic) {
@@ -52,27 +47,21 @@ public class MediaFolderActivityTest {
     return activity.binding.rvFolder.findViewHolderForAdapterPosition(position).itemView;
   }
 
-  /** Types into the open DialogX input dialog and presses OK. */
-  private void answerInput(MediaFolderActivity activity, String text) {
-    VaultTestSupport.idle();
-    View decor = activity.getWindow().getDecorView();
-    ((EditText) decor.findViewById(com.kongzue.dialogx.R.id.txt_input)).setText(text);
-    decor.findViewById(com.kongzue.dialogx.R.id.btn_selectPositive).performClick();
-    VaultTestSupport.idle();
+  private String name(MediaFolderActivity activity, int position) {
+    return ((TextView) row(activity, position).findViewById(R.id.tv_folder_name)).getText().toString();
   }
 
   /** Opens a folder's more menu and picks an entry (0 delete, 1 rename). */
   private void menu(MediaFolderActivity activity, int position, int entry) {
     row(activity, position).findViewById(R.id.iv_more).performClick();
-    VaultTestSupport.idle();
+    DocTestSupport.idle();
     View decor = activity.getWindow().getDecorView();
-    String name = ((TextView) row(activity, position).findViewById(R.id.tv_folder_name)).getText().toString();
     ArrayList<View> titles = new ArrayList<>();
-    decor.findViewsWithText(titles, name, View.FIND_VIEWS_WITH_TEXT);
+    decor.findViewsWithText(titles, name(activity, position), View.FIND_VIEWS_WITH_TEXT);
     assertEquals(R.id.tv_title, titles.get(titles.size() - 1).getId());
     ListView list = decor.findViewById(com.kongzue.dialogx.R.id.listMenu);
     list.performItemClick(list.getChildAt(entry), entry, entry);
-    VaultTestSupport.idle();
+    DocTestSupport.idle();
   }
 
   @Test
@@ -80,31 +69,25 @@ public class MediaFolderActivityTest {
     MediaFolderActivity activity = open(true);
     assertEquals(3, db().picFolderBeanDao().getBeanList().size());
     assertTrue(FileUtils.isDir(FileConstant.ENCRYPTION_PIC_DIR + "日常图片"));
-    assertEquals("我的图片", ((TextView) row(activity, 0).findViewById(R.id.tv_folder_name)).getText().toString());
+    assertEquals("我的图片", name(activity, 0));
     assertEquals("0 张图片", ((TextView) row(activity, 0).findViewById(R.id.tv_folder_num)).getText().toString());
 
     activity.binding.tvCreateFolder.performClick();
-    answerInput(activity, "我的图片");
+    DocTestSupport.answerInput("我的图片");
     assertEquals("已存在同名文件夹", toast());
     activity.binding.tvCreateFolder.performClick();
-    answerInput(activity, "");
+    DocTestSupport.answerInput("");
     assertEquals("文件夹名称不可为空！", toast());
     assertEquals(3, db().picFolderBeanDao().getBeanList().size());
 
     activity.binding.tvCreateFolder.performClick();
-    answerInput(activity, "秘密");
+    DocTestSupport.answerInput("秘密");
     assertTrue(FileUtils.isDir(FileConstant.ENCRYPTION_PIC_DIR + "秘密"));
     assertEquals(4, activity.folderAdapter.getItemCount());
 
-    PicBean pic = new PicBean();
-    pic.setPicName("p");
-    pic.setFolderName("我的图片");
-    pic.setStorageLocation(FileConstant.ENCRYPTION_PIC_DIR);
-    VaultTestSupport.picture(pic.getCurrentFilePath());
-    db().picBeanDao().insertBean(pic);
-
+    VaultTestSupport.storedPicture("我的图片", "p", VaultTestSupport.external("DCIM/p.png"));
     menu(activity, 0, 1);
-    answerInput(activity, "相册A");
+    DocTestSupport.answerInput("相册A");
     assertTrue(new File(FileConstant.ENCRYPTION_PIC_DIR + "相册A/p").isFile());
     assertEquals(1, db().picBeanDao().getBeanByFolder("相册A").size());
     assertEquals("相册A", db().picFolderBeanDao().getBeanList().get(0).getFolderName());
@@ -112,8 +95,7 @@ public class MediaFolderActivityTest {
     menu(activity, 0, 0);
     assertFalse(new File(FileConstant.ENCRYPTION_PIC_DIR + "相册A").exists());
     assertEquals(0, db().picBeanDao().getBeanByFolder("相册A").size());
-    List<PicFolderBean> left = db().picFolderBeanDao().getBeanList();
-    assertEquals(3, left.size());
+    assertEquals(3, db().picFolderBeanDao().getBeanList().size());
     assertEquals(3, activity.folderAdapter.getItemCount());
 
     row(activity, 0).performClick();
@@ -129,10 +111,9 @@ public class MediaFolderActivityTest {
     assertEquals("0 个视频", ((TextView) row(activity, 2).findViewById(R.id.tv_folder_num)).getText().toString());
 
     activity.binding.tvCreateFolder.performClick();
-    answerInput(activity, "电影");
+    DocTestSupport.answerInput("电影");
     assertTrue(FileUtils.isDir(FileConstant.ENCRYPTION_VIDEO_DIR + "电影"));
-    List<VideoFolderBean> folders = db().videoFolderBeanDao().getBeanList();
-    assertEquals("电影", folders.get(3).getFolderName());
+    assertEquals("电影", db().videoFolderBeanDao().getBeanList().get(3).getFolderName());
 
     activity.binding.rvFolder.layout(0, 0, 1080, 1920);
     row(activity, 3).performClick();

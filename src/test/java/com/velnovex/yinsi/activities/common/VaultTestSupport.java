@@ -1,60 +1,38 @@
 package com.velnovex.yinsi.activities.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.velnovex.yinsi.constant.FileConstant;
-import com.velnovex.yinsi.database.AppOutDatabase;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import com.velnovex.yinsi.database.PicBeanDao;
+import com.velnovex.yinsi.database.VideoBeanDao;
+import com.velnovex.yinsi.database.bean.PicBean;
+import com.velnovex.yinsi.database.bean.VideoBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** Shared setup of the vault tests: a fresh vault and real picture and video files. */
+/**
+ * Picture and video vault tests: real picture and video files and the picker; storage, database,
+ * toasts and dialogs come from DocTestSupport.
+ */
 final class VaultTestSupport {
 
   private VaultTestSupport() {
-  }
-
-  /** Empty storage and database, no stored settings, storage access granted. */
-  static void freshVault() {
-    if (AppOutDatabase.instance != null) {
-      AppOutDatabase.instance.close();
-      AppOutDatabase.instance = null;
-    }
-    // FileConstant keeps the first test's storage folder: every test uses that one.
-    File storage = new File(FileConstant.ROOT_DIR).getParentFile();
-    FileUtils.deleteAllInDir(storage);
-    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-    FileUtils.createOrExistsDir(FileConstant.DATABASE_DIR);
-    SPUtils.getInstance().clear();
-    SPUtils.getInstance("sp_name_login").clear();
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
   }
 
   /** PictureSelector ignores a second open within 0.5 s of clock time, kept in a static. */
@@ -76,10 +54,6 @@ final class VaultTestSupport {
     }
     config.onResultCallListener.onResult(result);
     return config;
-  }
-
-  static AppOutDatabase db() {
-    return AppOutDatabase.getInstance(RuntimeEnvironment.getApplication());
   }
 
   /** A small PNG: left half one colour, right half another. */
@@ -117,16 +91,34 @@ final class VaultTestSupport {
     return file;
   }
 
-  /** ToastUtils shows its text in a custom view. */
-  static String toast() {
-    idle();
-    Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? null
-        : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+  /** A video already in the vault folder: file, row and folder count. */
+  static VideoBean storedVideo(String folder, String name, String originalPath) throws Exception {
+    VideoBean bean = new VideoBean();
+    bean.setVideoName(name);
+    bean.setFolderName(folder);
+    bean.setFileFormat("mp4");
+    bean.setOriginalPath(originalPath);
+    bean.setStorageLocation(FileConstant.ENCRYPTION_VIDEO_DIR);
+    video(bean.getCurrentFilePath());
+    VideoBeanDao dao = DocTestSupport.db().videoBeanDao();
+    bean.setUid(dao.insertBean(bean));
+    DocTestSupport.db().videoFolderBeanDao().updateFileNum(folder, dao.getBeanByFolder(folder).size());
+    return bean;
   }
 
-  static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
+  /** A picture already in the vault folder: file, row and folder count. */
+  static PicBean storedPicture(String folder, String name, String originalPath) throws Exception {
+    PicBean bean = new PicBean();
+    bean.setPicName(name);
+    bean.setFolderName(folder);
+    bean.setFileFormat("png");
+    bean.setOriginalPath(originalPath);
+    bean.setStorageLocation(FileConstant.ENCRYPTION_PIC_DIR);
+    picture(bean.getCurrentFilePath());
+    PicBeanDao dao = DocTestSupport.db().picBeanDao();
+    bean.setUid(dao.insertBean(bean));
+    DocTestSupport.db().picFolderBeanDao().updateFileNum(folder, dao.getBeanByFolder(folder).size());
+    return bean;
   }
 
   static String external(String relative) {

@@ -1,8 +1,8 @@
 package com.velnovex.yinsi.activities.common;
 
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.db;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.db;
 import static com.velnovex.yinsi.activities.common.VaultTestSupport.external;
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.toast;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -43,7 +43,7 @@ public class VideoFileListActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    VaultTestSupport.freshVault();
+    DocTestSupport.freshStorage();
     VaultTestSupport.allowPickerOpen();
     db().videoFolderBeanDao().insertBean(new VideoFolderBean(FOLDER));
   }
@@ -64,11 +64,11 @@ public class VideoFileListActivityTest {
     assertEquals(View.VISIBLE, activity.binding.llEmptyImg.getVisibility());
 
     activity.binding.ivAddFile.performClick();
-    VaultTestSupport.idle();
+    DocTestSupport.idle();
     View decor = activity.getWindow().getDecorView();
     ((CheckBox) decor.findViewById(R.id.check_agree)).setChecked(true);
     decor.findViewById(R.id.tv_confirm).performClick();
-    VaultTestSupport.idle();
+    DocTestSupport.idle();
     assertTrue(SPUtils.getInstance().getBoolean("sp_is_tip_encryption_file"));
     assertTrue(SPUtils.getInstance().getBoolean("sp_is_use_video_encryption"));
     assertEquals(PictureSelectorSupporterActivity.class.getName(),
@@ -118,33 +118,17 @@ public class VideoFileListActivityTest {
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
-  private VideoBean stored(String name) throws Exception {
-    VideoBean bean = new VideoBean();
-    bean.setVideoName(name);
-    bean.setFolderName(FOLDER);
-    bean.setFileFormat("mp4");
-    bean.setOriginalPath(external("Movies/Gone/" + name + ".mp4"));
-    bean.setStorageLocation(FileConstant.ENCRYPTION_VIDEO_DIR);
-    VaultTestSupport.video(bean.getCurrentFilePath());
-    bean.setUid(db().videoBeanDao().insertBean(bean));
-    return bean;
-  }
-
-  private void tapItem(VideoFileListActivity activity, int position) {
-    activity.binding.rvFile.measure(0, 0);
-    activity.binding.rvFile.layout(0, 0, 1080, 1920);
-    activity.binding.rvFile.findViewHolderForAdapterPosition(position).itemView.performClick();
-  }
-
   @Test
   public void editModeSharesDeletesAndRestoresLastToMissingFolder() throws Exception {
-    VideoBean first = stored("v1");
-    stored("v2");
+    VideoBean first = VaultTestSupport.storedVideo(FOLDER, "v1", external("Movies/Gone/v1.mp4"));
+    VaultTestSupport.storedVideo(FOLDER, "v2", external("Movies/Gone/v2.mp4"));
     VideoFileListActivity activity = open();
 
     shadowOf(activity).clickMenuItem(R.id.toolbar_edit);
     assertEquals(View.VISIBLE, activity.binding.llTopMenu.getVisibility());
-    tapItem(activity, 0);
+    activity.binding.rvFile.measure(0, 0);
+    activity.binding.rvFile.layout(0, 0, 1080, 1920);
+    activity.binding.rvFile.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertEquals("1/2", activity.binding.tvTopNum.getText().toString());
 
     activity.binding.llVideoShare.performClick();

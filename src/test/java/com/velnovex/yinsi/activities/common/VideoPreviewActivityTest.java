@@ -1,6 +1,6 @@
 package com.velnovex.yinsi.activities.common;
 
-import static com.velnovex.yinsi.activities.common.VaultTestSupport.db;
+import static com.velnovex.yinsi.activities.common.DocTestSupport.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.VideoView;
 
-import com.velnovex.yinsi.constant.FileConstant;
 import com.velnovex.yinsi.database.bean.VideoBean;
 import com.velnovex.yinsi.database.bean.VideoFolderBean;
 
@@ -28,21 +27,8 @@ public class VideoPreviewActivityTest {
 
   @Before
   public void setUp() {
-    VaultTestSupport.freshVault();
+    DocTestSupport.freshStorage();
     db().videoFolderBeanDao().insertBean(new VideoFolderBean(FOLDER));
-  }
-
-  private VideoBean storedVideo(String name, String originalPath) throws Exception {
-    VideoBean bean = new VideoBean();
-    bean.setVideoName(name);
-    bean.setFolderName(FOLDER);
-    bean.setFileFormat("mp4");
-    bean.setOriginalPath(originalPath);
-    bean.setStorageLocation(FileConstant.ENCRYPTION_VIDEO_DIR);
-    VaultTestSupport.video(bean.getCurrentFilePath());
-    bean.setUid(db().videoBeanDao().insertBean(bean));
-    db().videoFolderBeanDao().updateFileNum(FOLDER, db().videoBeanDao().getBeanByFolder(FOLDER).size());
-    return bean;
   }
 
   private VideoPreviewActivity open(VideoBean bean) {
@@ -58,7 +44,7 @@ public class VideoPreviewActivityTest {
   @Test
   public void playsThenRestoresIntoMissingParentFolder() throws Exception {
     String original = VaultTestSupport.external("DCIM/Gone/clip.mp4");
-    VideoBean bean = storedVideo("clip", original);
+    VideoBean bean = VaultTestSupport.storedVideo(FOLDER, "clip", original);
     VideoPreviewActivity activity = open(bean);
 
     VideoView videoView = findVideoView(activity.binding.gsyVideo);
@@ -70,14 +56,14 @@ public class VideoPreviewActivityTest {
     assertFalse(new File(bean.getCurrentFilePath()).exists());
     assertEquals(0, db().videoBeanDao().getBeanByFolder(FOLDER).size());
     assertEquals(0, folderCount());
-    assertEquals("已还原视频到原位置", VaultTestSupport.toast());
+    assertEquals("已还原视频到原位置", DocTestSupport.toast());
     assertTrue(activity.isFinishing());
   }
 
   @Test
   public void sharesAndDeletes() throws Exception {
-    storedVideo("keep", VaultTestSupport.external("DCIM/keep.mp4"));
-    VideoBean bean = storedVideo("drop", VaultTestSupport.external("DCIM/drop.mp4"));
+    VaultTestSupport.storedVideo(FOLDER, "keep", VaultTestSupport.external("DCIM/keep.mp4"));
+    VideoBean bean = VaultTestSupport.storedVideo(FOLDER, "drop", VaultTestSupport.external("DCIM/drop.mp4"));
     VideoPreviewActivity activity = open(bean);
 
     activity.binding.llPicShare.performClick();
@@ -89,7 +75,7 @@ public class VideoPreviewActivityTest {
     activity.binding.llPicDel.performClick();
     assertFalse(new File(bean.getCurrentFilePath()).exists());
     assertEquals(1, folderCount());
-    assertEquals("删除成功", VaultTestSupport.toast());
+    assertEquals("删除成功", DocTestSupport.toast());
     assertTrue(activity.isFinishing());
   }
 
