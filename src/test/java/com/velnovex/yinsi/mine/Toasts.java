@@ -6,8 +6,8 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowToast;
 
 /** Text of the latest toast; utilcodex's ToastUtils shows it in a custom view. */
-final class Toasts {
-    static String last() {
+public final class Toasts {
+    public static String last() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
