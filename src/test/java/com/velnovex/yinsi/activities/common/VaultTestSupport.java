@@ -30,13 +30,13 @@ import java.util.ArrayList;
  * Picture and video vault tests: real picture and video files and the picker; storage, database,
  * toasts and dialogs come from DocTestSupport.
  */
-final class VaultTestSupport {
+public final class VaultTestSupport {
 
   private VaultTestSupport() {
   }
 
   /** PictureSelector ignores a second open within 0.5 s of clock time, kept in a static. */
-  static void allowPickerOpen() throws Exception {
+  public static void allowPickerOpen() throws Exception {
     Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
     last.setAccessible(true);
     last.setLong(null, SystemClock.elapsedRealtime() - 1000);

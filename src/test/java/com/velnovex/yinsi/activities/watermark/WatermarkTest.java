@@ -22,6 +22,7 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.velnovex.yinsi.activities.common.VaultTestSupport;
 import com.velnovex.yinsi.activities.user.LoginActivity;
 import com.velnovex.yinsi.constant.FileConstant;
 import com.velnovex.yinsi.database.AppOutDatabase;
@@ -86,7 +87,7 @@ public class WatermarkTest {
     }
 
     @Test
-    public void pickerAsksForStorageThenOpensTheEditor() {
+    public void pickerAsksForStorageThenOpensTheEditor() throws Exception {
         WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class).setup().get();
         activity.binding.llSelectPic.performClick();
         idle();
@@ -95,6 +96,7 @@ public class WatermarkTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         grantStorage();
+        VaultTestSupport.allowPickerOpen();
         activity.binding.llSelectPic.performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
