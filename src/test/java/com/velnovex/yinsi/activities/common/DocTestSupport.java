@@ -1,12 +1,11 @@
 package com.velnovex.yinsi.activities.common;
 
+import com.velnovex.yinsi.mine.Toasts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -89,8 +88,7 @@ final class DocTestSupport {
   /** utilcodex's ToastUtils puts its text in the toast's own view, which ShadowToast does not read. */
   static String toast() {
     idle();
-    Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    return Toasts.last();
   }
 
   static void idle() {

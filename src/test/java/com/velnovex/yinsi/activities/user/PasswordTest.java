@@ -1,5 +1,6 @@
 package com.velnovex.yinsi.activities.user;
 
+import com.velnovex.yinsi.mine.Toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.huoyubai.jiami.R;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -38,9 +37,7 @@ public class PasswordTest {
     /** ToastUtils puts its text in the toast's own view. */
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView message = t.getView().findViewById(android.R.id.message);
-        return message.getText().toString();
+        return Toasts.last();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velnovex.yinsi.activities.watermark;
 
+import com.velnovex.yinsi.mine.Toasts;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -10,8 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -42,8 +41,7 @@ public class TestPictures {
 
     /** utilcodex's ToastUtils puts its text in its own view, which ShadowToast does not read. */
     public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return Toasts.last();
     }
 
     /** Registers the "media" authority; files land in DCIM and are listed in saved. */
