@@ -118,7 +118,11 @@ public class WorkListActivityTest {
         WorkListActivity activity = open(0);
         assertEquals(1, activity.binding.rvWork.getAdapter().getItemCount());
         item(activity, 0).btnRename.performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).setText("mine");
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name);
+        // The dialog keeps dialog_edit_name's 280dp width.
+        assertEquals(Math.round(280 * activity.getResources().getDisplayMetrics().density),
+                ((View) name.getParent()).getLayoutParams().width);
+        name.setText("mine");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_ok).performClick();
         Work renamed = workDao.getWorkVideoList().get(0);
         assertEquals("mine.mp4", renamed.getName());

@@ -299,7 +299,7 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
         bean.setOriginalPath(path);
         bean.setDocName(fileNmae);
         bean.setStorageLocation(storageLocation);
-        AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().insertBean(bean);
+        bean.setUid(AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().insertBean(bean));
         docBeanList.add(bean);
         docAdapter.notifyDataSetChanged();
         refreshView();

@@ -51,7 +51,7 @@ public class DigitalResetActivity extends BaseActivity<ActivityDigitalResetBindi
             } else {
                 againInput = null;
                 binding.etInput.setText(null);
-                binding.tvTips.setText("继续");
+                binding.tvConfirm.setText("继续");
                 binding.tvTips.setText("密码不一致，请重新输入");
             }
         }

@@ -71,6 +71,7 @@ public class GestureResetActivity extends BaseActivity<ActivityGestureResetBindi
                         binding.tvTips.setText(R.string.gesture_min_four);
                     } else {
                         gestureInputText = passWord;
+                        gesturePwd = null;
                         binding.tvTips.setText(R.string.gesture_again_confirm);
                         binding.gestureLockView.clearView();
                         binding.tvReset.setVisibility(View.VISIBLE);

@@ -122,8 +122,9 @@ public class WorkListActivity extends BaseActivity<ActivityWorkListBinding> {
      */
     public final void showRenameDialog(Work work) {
         Dialog dialog = new Dialog(this, R.style.MyDialogStyle);
-        DialogEditNameBinding dialogBinding = DialogEditNameBinding.inflate(getLayoutInflater());
-        dialog.setContentView(dialogBinding.getRoot());
+        // Inflated against the dialog's content frame, so the layout's own width is kept.
+        DialogEditNameBinding dialogBinding = DialogEditNameBinding.inflate(getLayoutInflater(), dialog.findViewById(android.R.id.content), false);
+        dialog.setContentView(dialogBinding.getRoot(), dialogBinding.getRoot().getLayoutParams());
         String extension = FileUtils.getFileExtension(work.getName());
         dialogBinding.etName.setText(FileUtils.getFileNameNoExtension(work.getName()));
         dialogBinding.dialogBtDis.setOnClickListener(v -> dialog.dismiss());

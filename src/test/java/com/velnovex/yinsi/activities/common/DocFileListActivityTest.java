@@ -69,6 +69,10 @@ public class DocFileListActivityTest {
     assertEquals(1, db().docFolderBeanDao().getBeanList().get(0).getFileNum());
     assertEquals(1, activity.docAdapter.getItemCount());
     assertEquals(View.GONE, activity.binding.llEmptyImg.getVisibility());
+    // Deleted without leaving the list, the just-added document takes its record with it.
+    more(activity, 0);
+    pickMenu(1);
+    assertEquals(0, db().docBeanDao().getBeanByFolder(FOLDER).size());
   }
 
   @Test

@@ -81,7 +81,13 @@ public class GestureTest {
     @Test
     public void differentSecondPatternResets() {
         GestureResetActivity act = reset(false, false);
+        // A match abandoned through 重新绘制 is not what the grey button saves.
+        draw(act.binding.gestureLockView, "0148");
+        draw(act.binding.gestureLockView, "0148");
+        act.binding.tvReset.performClick();
         draw(act.binding.gestureLockView, "2468");
+        act.binding.tvSave.performClick();
+        assertEquals(-1, SPUtils.getInstance().getInt("sp_pwd_type"));
         draw(act.binding.gestureLockView, "2465");
         assertEquals(act.getString(R.string.gesture_try_different), act.binding.tvTips.getText().toString());
         act.binding.tvSave.performClick();

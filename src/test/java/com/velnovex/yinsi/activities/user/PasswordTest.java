@@ -93,6 +93,7 @@ public class PasswordTest {
         act.binding.etInput.setText("5679");
         act.binding.tvConfirm.performClick();
         assertEquals("密码不一致，请重新输入", act.binding.tvTips.getText().toString());
+        assertEquals("继续", act.binding.tvConfirm.getText().toString());
         assertFalse(SPUtils.getInstance().contains("sp_pwd_type"));
 
         act.binding.etInput.setText("5678");
@@ -134,6 +135,7 @@ public class PasswordTest {
         SPUtils.getInstance().put("sp_pwd_type", 102);
         SetPasswordActivity act = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         assertTrue(act.binding.switchPassword.isChecked());
+        assertNull(act.commonPopupWindow); // no type popup on opening
         assertEquals("已开启数字密码", act.binding.tvPasswordInfo.getText().toString());
 
         act.binding.switchPassword.performClick(); // off
