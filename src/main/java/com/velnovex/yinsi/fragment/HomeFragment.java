@@ -18,10 +18,14 @@ import com.huoyubai.jiami.R;
 import com.kongzue.dialogx.dialogs.PopNotification;
 import com.velnovex.yinsi.activities.common.DocFolderActivity;
 import com.velnovex.yinsi.activities.common.MediaFolderActivity;
+import com.velnovex.yinsi.activities.qrcode.QRTextActivity;
+import com.velnovex.yinsi.activities.qrcode.QRUrlActivity;
 import com.velnovex.yinsi.activities.video.VideoCompressActivity;
 import com.velnovex.yinsi.activities.video.VideoCutActivity;
+import com.velnovex.yinsi.activities.video.VideoFormatActivity;
 import com.velnovex.yinsi.activities.video.VideoFormatChangeActivity;
 import com.velnovex.yinsi.activities.video.VideoResizeActivity;
+import com.velnovex.yinsi.activities.watermark.WatermarkActivity;
 import com.velnovex.yinsi.base.BaseFragment;
 import com.velnovex.yinsi.databinding.FragmentHomeBinding;
 import com.velnovex.yinsi.popup.PermissionPopup;
@@ -50,6 +54,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private final String FLAG_TO_VIDEO_COMPRESS = "flag_to_video_compress";
     private final String FLAG_TO_VIDEO_CUT = "flag_to_video_cut";
     private final String FLAG_TO_VIDEO_RE_SIZE = "flag_to_video_re_size";
+    private final String FLAG_TO_VIDEO_GIF = "flag_to_video_gif";
     /**
      * Kept in a field because goFolderPage runs later from permission callbacks that receive no
      * type.
@@ -85,6 +90,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.llVideoCompress.setOnClickListener(view -> reqReadPermission(FLAG_TO_VIDEO_COMPRESS));
         binding.llVideoCut.setOnClickListener(view -> reqReadPermission(FLAG_TO_VIDEO_CUT));
         binding.llVideoReSize.setOnClickListener(view -> reqReadPermission(FLAG_TO_VIDEO_RE_SIZE));
+        binding.llVideoGif.setOnClickListener(view -> reqReadPermission(FLAG_TO_VIDEO_GIF));
+
+        binding.llPicWatermark.setOnClickListener(view -> WatermarkActivity.start(mActivity));
+        binding.llQrText.setOnClickListener(view -> QRTextActivity.start(mActivity));
+        binding.llQrUrl.setOnClickListener(view -> QRUrlActivity.start(mActivity));
     }
 
     /**
@@ -222,6 +232,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 break;
             case FLAG_TO_VIDEO_RE_SIZE:
                 VideoResizeActivity.start(mActivity, "视频尺寸");
+                break;
+            case FLAG_TO_VIDEO_GIF:
+                VideoFormatActivity.start(mActivity, "视频转GIF");
                 break;
         }
 

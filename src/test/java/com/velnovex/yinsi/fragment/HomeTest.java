@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,7 +23,11 @@ import com.huoyubai.jiami.R;
 import com.velnovex.yinsi.activities.MainActivity;
 import com.velnovex.yinsi.activities.common.DocFolderActivity;
 import com.velnovex.yinsi.activities.common.MediaFolderActivity;
+import com.velnovex.yinsi.activities.qrcode.QRTextActivity;
+import com.velnovex.yinsi.activities.qrcode.QRUrlActivity;
 import com.velnovex.yinsi.activities.video.VideoCutActivity;
+import com.velnovex.yinsi.activities.video.VideoFormatActivity;
+import com.velnovex.yinsi.activities.watermark.WatermarkActivity;
 import com.velnovex.yinsi.mine.Toasts;
 import com.velnovex.yinsi.utils.StatusBarUtils;
 
@@ -32,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -99,6 +107,24 @@ public class HomeTest {
       assertEquals(Intent.ACTION_PICK, pick.getAction());
       assertEquals("video/*", pick.getType());
     }
+  }
+
+  @Test
+  public void gifAndPictureToolsOpenTheirScreens() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    // 视频转GIF picks its video in the album, then opens under its title
+    Intent pick = click(R.id.ll_video_gif);
+    assertEquals("video/*", pick.getType());
+    File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "g.mp4");
+    shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent gif = shadowOf(main).getNextStartedActivity();
+    assertEquals(VideoFormatActivity.class.getName(), gif.getComponent().getClassName());
+    assertEquals("视频转GIF", gif.getStringExtra("param_title"));
+    assertEquals(WatermarkActivity.class.getName(), click(R.id.ll_pic_watermark).getComponent().getClassName());
+    assertEquals(QRTextActivity.class.getName(), click(R.id.ll_qr_text).getComponent().getClassName());
+    assertEquals(QRUrlActivity.class.getName(), click(R.id.ll_qr_url).getComponent().getClassName());
   }
 
   @Test

@@ -1,5 +1,7 @@
 package com.velnovex.yinsi.activities.video;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
@@ -13,6 +15,8 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huoyubai.jiami.R;
 import com.velnovex.yinsi.adapter.video.FramesAdapter;
@@ -23,6 +27,7 @@ import com.velnovex.yinsi.database.bean.Work;
 import com.velnovex.yinsi.databinding.ActivityVideoFormatBinding;
 import com.velnovex.yinsi.utils.CommonUtil;
 import com.velnovex.yinsi.utils.VipUtils;
+import com.velnovex.yinsi.utils.video.GlideEngine;
 import com.velnovex.yinsi.widget.CenterDialog;
 import com.velnovex.yinsi.widget.LoadingDialog;
 
@@ -54,6 +59,29 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
     public TimerTask timerTask;
 
     public FramesAdapter framesAdapter;
+
+    /**
+     * Opens the album picker limited to one video; the screen is launched only when something was
+     * picked, with the title and the Photo passed as extras.
+     */
+    public static void start(Activity act, String title){
+        EasyPhotos.createAlbum(act,true,false,GlideEngine.getInstance())
+                .setFileProviderAuthority("com.huoyubai.jiami.fileProvider")
+                .setCount(1)
+                .filter("video")
+                .setCleanMenu(false)
+                .start(new SelectCallback() {
+                    @Override
+                    public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                        if(photos.size() > 0){
+                            Intent intent = new Intent(act, VideoFormatActivity.class);
+                            intent.putExtra("param_title",title);
+                            intent.putExtra("param_video", photos.get(0));
+                            act.startActivity(intent);
+                        }
+                    }
+                });
+    }
 
     @Override
     public int getLayoutId() {

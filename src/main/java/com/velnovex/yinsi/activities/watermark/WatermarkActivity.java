@@ -42,6 +42,10 @@ public class WatermarkActivity extends BaseActivity<ActivityWatermarkBinding> {
     public static final String baseDir = Environment.getExternalStorageDirectory() + "/Pictures/";
     public static final File tempFile = new File(baseDir, "water_temps");
 
+    public static void start(Activity act) {
+        act.startActivity(new Intent(act, WatermarkActivity.class));
+    }
+
     @Override
     public void initData() {
         initStatusBar(R.color.main_color, false);
