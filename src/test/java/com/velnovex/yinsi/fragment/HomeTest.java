@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -110,6 +113,7 @@ public class HomeTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp")
   public void gifAndPictureToolsOpenTheirScreens() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -125,6 +129,12 @@ public class HomeTest {
     assertEquals(WatermarkActivity.class.getName(), click(R.id.ll_pic_watermark).getComponent().getClassName());
     assertEquals(QRTextActivity.class.getName(), click(R.id.ll_qr_text).getComponent().getClassName());
     assertEquals(QRUrlActivity.class.getName(), click(R.id.ll_qr_url).getComponent().getClassName());
+    // on a small screen the Home content scrolls until the last label shows whole
+    View label = ((ViewGroup) main.findViewById(R.id.ll_qr_url)).getChildAt(1);
+    label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+    Rect shown = new Rect();
+    assertTrue(label.getGlobalVisibleRect(shown));
+    assertEquals(label.getHeight(), shown.height());
   }
 
   @Test
