@@ -10,8 +10,8 @@ import com.velnovex.yinsi.database.bean.DocBean;
 import java.util.List;
 
 /**
- * Rows are matched by name in the rename and delete queries, so every row that shares a name is
- * affected, not just one.
+ * Rows are matched by name in the rename and delete queries (a document by its folder and name),
+ * so every row that shares those names is affected, not just one.
  */
 @Dao
 public interface DocBeanDao {
@@ -31,9 +31,9 @@ public interface DocBeanDao {
   @Query("UPDATE table_doc SET folderName = :newFolder where folderName = :oldFolder")
   void updateFolder(String oldFolder, String newFolder);
 
-  // 更新对应的文件名字
-  @Query("UPDATE table_doc SET docName = :newDocName where docName = :oldDocName")
-  void updateDocName(String oldDocName, String newDocName);
+  // 更新对应文件夹里的文件名字
+  @Query("UPDATE table_doc SET docName = :newDocName where folderName = :folderName and docName = :oldDocName")
+  void updateDocName(String folderName, String oldDocName, String newDocName);
 
   // 根据对应的文件夹名称删除文件
   @Query("DELETE FROM table_doc WHERE folderName = :folderName")

@@ -172,7 +172,7 @@ public final class DocBeanDao_Impl implements DocBeanDao {
     this.__preparedStmtOfUpdateDocName = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE table_doc SET docName = ? where docName = ?";
+        final String _query = "UPDATE table_doc SET docName = ? where folderName = ? and docName = ?";
         return _query;
       }
     };
@@ -246,7 +246,7 @@ public final class DocBeanDao_Impl implements DocBeanDao {
   }
 
   @Override
-  public void updateDocName(final String oldDocName, final String newDocName) {
+  public void updateDocName(final String folderName, final String oldDocName, final String newDocName) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDocName.acquire();
     int _argIndex = 1;
@@ -256,6 +256,12 @@ public final class DocBeanDao_Impl implements DocBeanDao {
       _stmt.bindString(_argIndex, newDocName);
     }
     _argIndex = 2;
+    if (folderName == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, folderName);
+    }
+    _argIndex = 3;
     // A null oldDocName matches no row, so the update does nothing.
     if (oldDocName == null) {
       _stmt.bindNull(_argIndex);

@@ -109,13 +109,14 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
 
         // 解锁文件
         binding.llLockReset.setOnClickListener(view -> {
+            boolean restored = true;
             for (int i = 0; i < docAdapter.getSelectList().size(); i++) {
                 // Each delOrUnlockDoc call shows its own toast, so the summary toast below
                 // replaces the last one.
-                delOrUnlockDoc(docAdapter.getSelectList().get(i), true);
+                restored &= delOrUnlockDoc(docAdapter.getSelectList().get(i), true);
             }
             docAdapter.notifyDataSetChanged();
-            ToastUtils.showShort("已还原文件到原位置");
+            ToastUtils.showShort(restored ? "已还原文件到原位置" : "还原失败，出现异常");
             changeEditMode();
         });
 
@@ -149,7 +150,10 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
     public void onStart() {
         super.onStart();
         // The adapter and list are rebuilt from the database every time the screen starts, which
-        // also clears any selection.
+        // also clears any selection, so edit mode is left first.
+        if (isEdit) {
+            changeEditMode();
+        }
         initAdapter();
     }
 
@@ -285,13 +289,21 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
         String fileNmae = FileUtils.getFileName(path);
         String storageLocation = FileConstant.ENCRYPTION_DOC_DIR;
         String newPath = storageLocation + folderName + File.separator + fileNmae;
+        // A document of the same name already stored here keeps its file: the new one is numbered.
+        for (int i = 1; FileUtils.isFileExists(newPath); i++) {
+            fileNmae = FileUtils.getFileNameNoExtension(path) + "(" + i + ")." + FileUtils.getFileExtension(path);
+            newPath = storageLocation + folderName + File.separator + fileNmae;
+        }
 
-        FileUtils.move(path, newPath);
+        if (!FileUtils.move(path, newPath)) {
+            ToastUtils.showShort("添加失败，出现异常");
+            return;
+        }
 
         DocBean bean = new DocBean();
 
         // The size is read from the new path because the file has already been moved. The
-        // extension comes from the old path, which has the same file name.
+        // extension comes from the old path, which has the same extension.
         bean.setFileSize(FileUtils.getSize(newPath));
         bean.setFileFormat(FileUtils.getFileExtension(path));
         bean.setFolderName(folderName);
@@ -339,9 +351,12 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
                     // takes a bare name, not a path.
                     inputStr = inputStr + "." + docBean.getFileFormat();
                     // The file rename and the database update both look up the old name, so they
-                    // must run before setDocName below changes it.
-                    FileUtils.rename(FileConstant.ENCRYPTION_DOC_DIR + folderName + File.separator + docBean.getDocName(), inputStr);
-                    AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().updateDocName(docBean.getDocName(), inputStr);
+                    // must run before setDocName below changes it. A failed rename changes nothing.
+                    if (!FileUtils.rename(FileConstant.ENCRYPTION_DOC_DIR + folderName + File.separator + docBean.getDocName(), inputStr)) {
+                        ToastUtils.showShort("重命名失败，出现异常");
+                        return false;
+                    }
+                    AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().updateDocName(folderName, docBean.getDocName(), inputStr);
                     docBeanList.get(position).setDocName(inputStr);
                     docAdapter.notifyDataSetChanged();
                     return false;
@@ -355,13 +370,16 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
      */
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void delOrUnlockDoc(DocBean docBean, boolean isUnlock) {
+    public final boolean delOrUnlockDoc(DocBean docBean, boolean isUnlock) {
         // Restoring recreates the original parent directory first, because it may have been
-        // removed since the file was encrypted.
+        // removed since the file was encrypted. A failed move keeps the document and its record.
         if (isUnlock) {
             // 保存到原位置
             FileUtils.createOrExistsDir(new File(docBean.getOriginalPath()).getParent());
-            FileUtils.move(docBean.getCurrentFilePath(), docBean.getOriginalPath());
+            if (!FileUtils.move(docBean.getCurrentFilePath(), docBean.getOriginalPath())) {
+                ToastUtils.showShort("还原失败，出现异常");
+                return false;
+            }
             BitmapUtils.refreshAlbum(this, new File(docBean.getOriginalPath()));
         }
         // 删除记录并更新文件夹表中该文件夹的文件数
@@ -376,6 +394,7 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
         refreshView();
 
         ToastUtils.showShort(isUnlock ? "已还原文档到原位置" : "删除成功");
+        return true;
     }
 
 

@@ -94,13 +94,13 @@ public class DocFolderActivity extends BaseActivity<ActivityDocumentFolderBindin
         binding.rvFolder.setLayoutManager(linearLayoutManager);
         docFolderBeanList = AppOutDatabase.getInstance(BaseUtils.getContext()).docFolderBeanDao().getBeanList();
         docFolderAdapter = new DocFolderAdapter(docFolderBeanList);
-        // With no folders, this shows the empty view and returns without attaching the adapter or
-        // click listeners.
+        // With no folders, this shows the empty view; the adapter and click listeners are attached
+        // either way, so a folder created later shows up.
         if (docFolderAdapter.getItemCount() == 0) {
             binding.llEmptyImg.setVisibility(View.VISIBLE);
-            return;
+        } else {
+            binding.llEmptyImg.setVisibility(View.GONE);
         }
-        binding.llEmptyImg.setVisibility(View.GONE);
         binding.rvFolder.setAdapter(docFolderAdapter);
         docFolderAdapter.setOnItemClickListener(new DocFolderAdapter.OnItemClickListener() {
             @Override
@@ -200,10 +200,13 @@ public class DocFolderActivity extends BaseActivity<ActivityDocumentFolderBindin
                                     notifyAdapter();
                                 }
                             } else {
-                                // The rename is applied on disk first, then to the folder row,
-                                // then to doc rows that reference the old folder name, then to the
-                                // in-memory item at the same position.
-                                FileUtils.rename(FileConstant.ENCRYPTION_DOC_DIR + oldName, inputStr);
+                                // The rename is applied on disk first, then, only if that
+                                // succeeded, to the folder row, then to doc rows that reference the
+                                // old folder name, then to the in-memory item at the same position.
+                                if (!FileUtils.rename(FileConstant.ENCRYPTION_DOC_DIR + oldName, inputStr)) {
+                                    ToastUtils.showShort("重命名失败，出现异常");
+                                    return false;
+                                }
                                 AppOutDatabase.getInstance(BaseUtils.getContext()).docFolderBeanDao().updateFolderName(oldName, inputStr);
                                 AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().updateFolder(oldName, inputStr);
                                 docFolderBeanList.get(position).setFolderName(inputStr);

@@ -116,11 +116,13 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
             }
         });
         binding.llLockReset.setOnClickListener(view->{
+                boolean restored=true;
                 for (int i = 0; i < picAdapter.getSelectList().size(); i++) {
-                    delOrUnlockPic(picAdapter.getSelectList().get(i),true);
+                    restored&=delOrUnlockPic(picAdapter.getSelectList().get(i),true);
                 }
                 picAdapter.notifyDataSetChanged();
-                ToastUtils.showShort("已还原图片到原位置");
+                refreshView();
+                ToastUtils.showShort(restored?"已还原图片到原位置":"还原失败，出现异常");
                 changeEditMode();
         });
         binding.llPicShare.setOnClickListener(view->{
@@ -141,6 +143,7 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
                 delOrUnlockPic(picAdapter.getSelectList().get(i),false);
             }
             picAdapter.notifyDataSetChanged();
+            refreshView();
             ToastUtils.showShort("图片已删除");
             changeEditMode();
         });
@@ -150,7 +153,11 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
     public void onStart() {
         super.onStart();
         // The grid is rebuilt on every onStart. This reloads it from the database after the user
-        // returns from the preview screen, where pictures may have been deleted or restored.
+        // returns from the preview screen, where pictures may have been deleted or restored. The
+        // new adapter has no selection, so edit mode is left first.
+        if (isEdit){
+            changeEditMode();
+        }
         initAdapter();
     }
 
@@ -228,14 +235,15 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
+                       boolean added=true;
                        for (LocalMedia media:result){
-                           encryptionPic(media);
+                           added&=encryptionPic(media);
                        }
                        // refreshView runs after every picked file has been moved, so the cover and
                        // count reflect the whole batch.
                        refreshView();
                         picAdapter.notifyDataSetChanged();
-                        ToastUtils.showShort("图片已添加");
+                        ToastUtils.showShort(added?"图片已添加":"有图片添加失败");
                     }
 
 
@@ -249,13 +257,20 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
      * Moves a picked file into this folder's storage directory and records it. The stored file has
      * no extension; the extension is kept in the record's format field instead.
      */
-    public final void encryptionPic(LocalMedia localMedia){
+    public final boolean encryptionPic(LocalMedia localMedia){
         String path = localMedia.getRealPath();
         String name = FileUtils.getFileNameNoExtension(path);
         String storagePath = FileConstant.ENCRYPTION_PIC_DIR + folderName + File.separator + name;
+        // A picture of the same name already stored here keeps its file: the new one is numbered.
+        for (int i = 1; FileUtils.isFileExists(storagePath); i++) {
+            name = FileUtils.getFileNameNoExtension(path) + "(" + i + ")";
+            storagePath = FileConstant.ENCRYPTION_PIC_DIR + folderName + File.separator + name;
+        }
         // After the move nothing is left at the original path, so the album is refreshed for that
-        // path.
-        FileUtils.move(path,storagePath);
+        // path. A failed move records nothing.
+        if (!FileUtils.move(path,storagePath)){
+            return false;
+        }
         BitmapUtils.refreshAlbum(this,new File(path));
         PicBean picBean=new PicBean();
         // The size is read from the new location because the original file is gone.
@@ -275,19 +290,21 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
         //更新数据库
         //更新文件夹显示数量
         AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().updateFileNum(folderName,count);
-
+        return true;
     }
     /**
-     * When isUnlock is true, the file is first moved back to its original path. In both cases the
-     * record is removed, the folder count is recounted, and the screen closes once the last
-     * picture is gone.
+     * When isUnlock is true, the file is first moved back to its original path; a failed move
+     * keeps the picture and its record and returns false. Otherwise the record is removed, the
+     * folder count is recounted, and the screen closes once the last picture is gone.
      */
-    public final void delOrUnlockPic(PicBean picBean,boolean isUnlock){
+    public final boolean delOrUnlockPic(PicBean picBean,boolean isUnlock){
         if (isUnlock){
             File file = new File(picBean.getOriginalPath());
             // The original directory may no longer exist, so it is recreated before the move.
             FileUtils.createOrExistsDir(file.getParent());
-            FileUtils.move(picBean.getCurrentFilePath(),picBean.getOriginalPath());
+            if (!FileUtils.move(picBean.getCurrentFilePath(),picBean.getOriginalPath())){
+                return false;
+            }
             BitmapUtils.refreshAlbum(this,new File(picBean.getOriginalPath()));
         }
 
@@ -303,6 +320,7 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
         if (picBeanList.size()==0){
             finish();
         }
+        return true;
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

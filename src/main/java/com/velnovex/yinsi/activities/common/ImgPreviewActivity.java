@@ -76,8 +76,11 @@ public class ImgPreviewActivity extends BaseActivity<ActivityImgPreviewBinding> 
             File file = new File(currentPicBean.getOriginalPath());
             FileUtils.createOrExistsDir(file.getParent());
             // The file is moved back first, so delOrUnlockPic(false) only removes the record.
-            // After the move the file is no longer at the current path.
-            FileUtils.move(currentPicBean.getCurrentFilePath(),currentPicBean.getOriginalPath());
+            // After the move the file is no longer at the current path; a failed move keeps both.
+            if (!FileUtils.move(currentPicBean.getCurrentFilePath(),currentPicBean.getOriginalPath())){
+                ToastUtils.showShort("还原失败，出现异常");
+                return;
+            }
             delOrUnlockPic(false);
         });
         binding.llPicShare.setOnClickListener(view->{

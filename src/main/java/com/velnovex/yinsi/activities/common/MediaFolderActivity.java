@@ -133,12 +133,11 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
             videoFolderBeanList = AppOutDatabase.getInstance(BaseUtils.getContext()).videoFolderBeanDao().getBeanList();
             folderAdapter = new MediaFolderAdapter(videoFolderBeanList);
         }
-        // When there are no folders, the list is hidden and the method returns before the adapter
-        // and click listener are attached.
+        // When there are no folders, the list is hidden until notifyAdapter shows a new one; the
+        // adapter and click listener are attached either way.
         if (folderAdapter.getItemCount() == 0) {
             binding.rvFolder.setVisibility(View.GONE);
             binding.llEmptyImg.setVisibility(View.VISIBLE);
-            return;
         } else {
             binding.rvFolder.setVisibility(View.VISIBLE);
             binding.llEmptyImg.setVisibility(View.GONE);
@@ -276,7 +275,10 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
                                 }
                             } else {
                                 //重命名
-                                FileUtils.rename(FileConstant.ENCRYPTION_PIC_DIR + oldName, inputStr);
+                                if (!FileUtils.rename(FileConstant.ENCRYPTION_PIC_DIR + oldName, inputStr)) {
+                                    ToastUtils.showShort("重命名失败，出现异常");
+                                    return false;
+                                }
                                 // Renames the folder row and then repoints the media rows from the
                                 // old folder name to the new one.
                                 AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().updateFolderName(oldName, inputStr);
@@ -296,7 +298,10 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
                                     notifyAdapter();
                                 }
                             } else {
-                                FileUtils.rename(FileConstant.ENCRYPTION_VIDEO_DIR + oldName, inputStr);
+                                if (!FileUtils.rename(FileConstant.ENCRYPTION_VIDEO_DIR + oldName, inputStr)) {
+                                    ToastUtils.showShort("重命名失败，出现异常");
+                                    return false;
+                                }
                                 AppOutDatabase.getInstance(BaseUtils.getContext()).videoFolderBeanDao().updateFolderName(oldName, inputStr);
                                 AppOutDatabase.getInstance(BaseUtils.getContext()).videoBeanDao().updateFolder(oldName, inputStr);
                                 videoFolderBeanList.get(position).setFolderName(inputStr);
@@ -310,6 +315,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
 
     @SuppressLint("NotifyDataSetChanged")
     public final void notifyAdapter() {
+        binding.rvFolder.setVisibility(View.VISIBLE);
         if (isPic) {
             if (picFolderBeanList == null || picFolderBeanList.size() == 0) {
                 binding.llEmptyImg.setVisibility(View.VISIBLE);

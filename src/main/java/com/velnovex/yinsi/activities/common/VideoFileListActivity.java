@@ -107,13 +107,15 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
         binding.checkTopAll.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> videoAdapter.setAllSelect(isChecked));
         binding.llLockReset.setOnClickListener(v -> {
-            // Each call removes the bean from videoBeanList and may finish the activity once the
-            // folder is empty. The notify, toast and mode change below still run afterwards.
+            // Each restored video is removed from videoBeanList, and the activity may finish once
+            // the folder is empty. The notify, toast and mode change below still run afterwards.
+            boolean restored = true;
             for (int i = 0; i < videoAdapter.getSelectList().size(); i++) {
-                delOrUnlockVideo(videoAdapter.getSelectList().get(i), true);
+                restored &= delOrUnlockVideo(videoAdapter.getSelectList().get(i), true);
             }
             videoAdapter.notifyDataSetChanged();
-            ToastUtils.showShort("已还原视频到原位置");
+            refreshView();
+            ToastUtils.showShort(restored ? "已还原视频到原位置" : "还原失败，出现异常");
             changeEditMode();
         });
         binding.llVideoShare.setOnClickListener(v -> {
@@ -135,6 +137,7 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
                 delOrUnlockVideo(videoAdapter.getSelectList().get(i), false);
             }
             videoAdapter.notifyDataSetChanged();
+            refreshView();
             ToastUtils.showShort("视频已删除");
             changeEditMode();
         });
@@ -142,11 +145,15 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
 
     /**
      * The list is rebuilt from the database on every start, so rows removed by the preview screen
-     * are gone when the user comes back here.
+     * are gone when the user comes back here. The new adapter has no selection, so edit mode is
+     * left first.
      */
     @Override
     public void onStart() {
         super.onStart();
+        if (isEdit) {
+            changeEditMode();
+        }
         initAdapter();
     }
 
@@ -230,12 +237,13 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
                     public void onResult(ArrayList<LocalMedia> result) {
                         // All picked files are moved first; the cover and list are then refreshed
                         // once for the whole batch.
+                        boolean added = true;
                         for (LocalMedia localMedia : result) {
-                            encryptionPic(localMedia);
+                            added &= encryptionPic(localMedia);
                         }
                         refreshView();
                         videoAdapter.notifyDataSetChanged();
-                        ToastUtils.showShort("视频已添加");
+                        ToastUtils.showShort(added ? "视频已添加" : "有视频添加失败");
                     }
 
                     @Override
@@ -250,7 +258,7 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
      * and records it. For example, ".../clip.mp4" becomes storeDir + folderName + "/clip" with
      * format "mp4". storeDir is joined to folderName with no separator, so it must end with one.
      */
-    public final void encryptionPic(LocalMedia media) {
+    public final boolean encryptionPic(LocalMedia media) {
         //Step 1 保存路径
         String originalPath = media.getRealPath();
         //文件名
@@ -258,9 +266,16 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
         //加密保存路径
         String storeDir = FileConstant.ENCRYPTION_VIDEO_DIR;
         String currentPath = storeDir + folderName + File.separator + fileName;
+        // A video of the same name already stored here keeps its file: the new one is numbered.
+        for (int i = 1; FileUtils.isFileExists(currentPath); i++) {
+            fileName = FileUtils.getFileNameNoExtension(originalPath) + "(" + i + ")";
+            currentPath = storeDir + folderName + File.separator + fileName;
+        }
 
-        //Step 2 移动文件到指定文件夹
-        FileUtils.move(originalPath, currentPath);
+        //Step 2 移动文件到指定文件夹，移动失败则不记录
+        if (!FileUtils.move(originalPath, currentPath)) {
+            return false;
+        }
         // Rescans the old path so the system gallery drops the file that was moved away.
         BitmapUtils.refreshAlbum(this, new File(originalPath));
 
@@ -284,17 +299,21 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
                 .videoBeanDao().getBeanByFolder(folderName).size();
         AppOutDatabase.getInstance(BaseUtils.getContext()).
                 videoFolderBeanDao().updateFileNum(folderName, folderNum);
+        return true;
     }
 
     /**
      * On restore, the parent directory is recreated first in case it no longer exists, then the
-     * file goes back to its original path. Either way, the row is deleted, the folder count
-     * recomputed, and the video removed from the list.
+     * file goes back to its original path; if that move fails, nothing else happens and false is
+     * returned. Otherwise the row is deleted, the folder count recomputed, and the video removed
+     * from the list.
      */
-    public final void delOrUnlockVideo(VideoBean videoBean, boolean isUnlock) {
+    public final boolean delOrUnlockVideo(VideoBean videoBean, boolean isUnlock) {
         if (isUnlock) {
             FileUtils.createOrExistsDir(new File(videoBean.getOriginalPath()).getParent());
-            FileUtils.move(videoBean.getCurrentFilePath(), videoBean.getOriginalPath());
+            if (!FileUtils.move(videoBean.getCurrentFilePath(), videoBean.getOriginalPath())) {
+                return false;
+            }
             BitmapUtils.refreshAlbum(this, new File(videoBean.getOriginalPath()));
         }
         //Step 1 Room删除数据
@@ -316,6 +335,7 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
         if (videoBeanList.size() == 0) {
             finish();
         }
+        return true;
     }
 
     @Override

@@ -51,10 +51,13 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         binding.llToolbar.ivTitleBack.setOnClickListener(v -> finish());
         initGsyVideo();
         // The file is moved back here, so delOrUnlockVideo is called with false. That removes only
-        // the database row and leaves the restored file alone.
+        // the database row and leaves the restored file alone. A failed move keeps both.
         binding.llLockReset.setOnClickListener(v -> {
             FileUtils.createOrExistsDir(new File(currentVideoBean.getOriginalPath()).getParent());
-            FileUtils.move(currentVideoBean.getCurrentFilePath(), currentVideoBean.getOriginalPath());
+            if (!FileUtils.move(currentVideoBean.getCurrentFilePath(), currentVideoBean.getOriginalPath())) {
+                ToastUtils.showShort("还原失败，出现异常");
+                return;
+            }
             BitmapUtils.refreshAlbum(this, new File(currentVideoBean.getOriginalPath()));
             delOrUnlockVideo(false);
         });

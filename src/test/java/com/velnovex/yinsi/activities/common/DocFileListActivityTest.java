@@ -76,6 +76,44 @@ public class DocFileListActivityTest {
   }
 
   @Test
+  public void addingASameNamedDocumentKeepsBoth() {
+    DocTestSupport.freshStorage();
+    SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
+    DocBean kept = stored("report.pdf", "Documents/report.pdf");
+    File picked = file("Download/report.pdf", "new body");
+    DocFileListActivity activity = open();
+
+    activity.binding.ivAddFile.performClick();
+    Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+    shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+        new Intent().putExtra("intent_doc_type_result_path", picked.getAbsolutePath()));
+    assertEquals("body of report.pdf", FileIOUtils.readFile2String(kept.getCurrentFilePath()));
+    assertEquals("new body", FileIOUtils.readFile2String(new File(FileConstant.ENCRYPTION_DOC_DIR + FOLDER, "report(1).pdf")));
+    assertEquals("report(1).pdf", db().docBeanDao().getBeanByFolder(FOLDER).get(1).getDocName());
+  }
+
+  @Test
+  public void failedRestoreKeepsTheDocument() {
+    DocTestSupport.freshStorage();
+    DocBean a = stored("a.txt", "Moved/a.txt");
+    // A file now stands where the original folder was, so the move back fails.
+    file("Moved", "x");
+    DocFileListActivity activity = open();
+
+    more(activity, 0);
+    pickMenu(2);
+    assertEquals("还原失败，出现异常", DocTestSupport.toast());
+    assertEquals("body of a.txt", FileIOUtils.readFile2String(a.getCurrentFilePath()));
+    activity.onOptionsItemSelected(new RoboMenuItem(R.id.toolbar_edit));
+    row(activity, 0).performClick();
+    activity.binding.llLockReset.performClick();
+    assertEquals("还原失败，出现异常", DocTestSupport.toast());
+    assertEquals("body of a.txt", FileIOUtils.readFile2String(a.getCurrentFilePath()));
+    assertEquals(1, db().docBeanDao().getBeanByFolder(FOLDER).size());
+    assertEquals(1, activity.docAdapter.getItemCount());
+  }
+
+  @Test
   public void trialUsedUpRefusesTheAdd() {
     DocTestSupport.freshStorage();
     SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
@@ -118,9 +156,20 @@ public class DocFileListActivityTest {
     assertTrue(new File(report.getCurrentFilePath()).exists());
     more(activity, 0);
     pickMenu(0);
+    answerInput("a/b");
+    assertEquals("重命名失败，出现异常", DocTestSupport.toast());
+    assertEquals("report.pdf", db().docBeanDao().getBeanByFolder(FOLDER).get(0).getDocName());
+    // A document of the same name in another folder keeps its name.
+    DocBean other = new DocBean();
+    other.setDocName("report.pdf");
+    other.setFolderName("办公文档");
+    db().docBeanDao().insertBean(other);
+    more(activity, 0);
+    pickMenu(0);
     answerInput("年报");
     assertTrue(new File(FileConstant.ENCRYPTION_DOC_DIR + FOLDER, "年报.pdf").exists());
     assertEquals("年报.pdf", db().docBeanDao().getBeanByFolder(FOLDER).get(0).getDocName());
+    assertEquals("report.pdf", db().docBeanDao().getBeanByFolder("办公文档").get(0).getDocName());
 
     more(activity, 0);
     pickMenu(2);

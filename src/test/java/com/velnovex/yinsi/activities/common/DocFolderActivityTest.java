@@ -55,6 +55,13 @@ public class DocFolderActivityTest {
     assertTrue(FileUtils.isDir(FileConstant.ENCRYPTION_DOC_DIR + "私人"));
     assertFalse(FileUtils.isDir(FileConstant.ENCRYPTION_DOC_DIR + "我的文档"));
     assertEquals(1, db().docBeanDao().getBeanByFolder("私人").size());
+    // A name the disk refuses leaves the rows as they are.
+    row(activity, 0).findViewById(com.huoyubai.jiami.R.id.iv_more).performClick();
+    pickMenu(1);
+    answerInput("私人/旧");
+    assertEquals("重命名失败，出现异常", DocTestSupport.toast());
+    assertEquals(1, db().docBeanDao().getBeanByFolder("私人").size());
+    assertEquals(1, db().docFolderBeanDao().findFolderByName("私人"));
 
     row(activity, 0).performClick();
     Intent next = shadowOf(activity).getNextStartedActivity();
@@ -70,12 +77,16 @@ public class DocFolderActivityTest {
   }
 
   @Test
-  public void noFoldersShowsTheEmptyView() {
+  public void noFoldersShowsTheEmptyViewUntilOneIsCreated() {
     DocTestSupport.freshStorage();
     // The vault folder exists already (folders were deleted before): nothing is seeded.
     FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_DOC_DIR);
     DocFolderActivity activity = Robolectric.buildActivity(DocFolderActivity.class).setup().get();
     assertEquals(View.VISIBLE, activity.binding.llEmptyImg.getVisibility());
+    activity.binding.tvCreateFolder.performClick();
+    answerInput("工作");
+    assertEquals(View.GONE, activity.binding.llEmptyImg.getVisibility());
+    assertEquals(1, activity.binding.rvFolder.getAdapter().getItemCount());
   }
 
   private static View row(DocFolderActivity activity, int position) {

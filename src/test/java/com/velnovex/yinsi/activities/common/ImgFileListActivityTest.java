@@ -103,6 +103,22 @@ public class ImgFileListActivityTest {
   }
 
   @Test
+  public void sameNamedPicturesKeepBoth() throws Exception {
+    SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
+    ImgFileListActivity activity = open();
+    activity.binding.ivAddFile.performClick();
+    DocTestSupport.idle();
+    String a = VaultTestSupport.picture(external("DCIM/same.png")).getPath();
+    String b = VaultTestSupport.picture(external("Download/same.jpg")).getPath();
+    VaultTestSupport.pick(a, b);
+
+    List<PicBean> rows = db().picBeanDao().getBeanByFolder(FOLDER);
+    assertEquals(FileConstant.ENCRYPTION_PIC_DIR + FOLDER + "/same(1)", rows.get(1).getCurrentFilePath());
+    assertTrue(new File(rows.get(0).getCurrentFilePath()).isFile());
+    assertTrue(new File(rows.get(1).getCurrentFilePath()).isFile());
+  }
+
+  @Test
   public void usedTrialIsRefused() {
     SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
     SPUtils.getInstance().put("sp_is_use_img_encryption", true);
@@ -126,6 +142,16 @@ public class ImgFileListActivityTest {
     activity.binding.rvFile.layout(0, 0, 1080, 1920);
     activity.binding.rvFile.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertEquals("1/2", activity.binding.tvTopNum.getText().toString());
+    // A file where the original folder was makes the move back fail: the picture stays.
+    File block = DocTestSupport.file("Pictures/Gone", "x");
+    activity.binding.llLockReset.performClick();
+    assertEquals("还原失败，出现异常", toast());
+    assertTrue(new File(first.getCurrentFilePath()).isFile());
+    assertEquals(2, folder().getFileNum());
+    block.delete();
+    shadowOf(activity).clickMenuItem(R.id.toolbar_edit);
+    activity.binding.rvFile.layout(0, 0, 1080, 1920);
+    activity.binding.rvFile.findViewHolderForAdapterPosition(0).itemView.performClick();
     activity.binding.llLockReset.performClick();
     assertEquals("已还原图片到原位置", toast());
     assertTrue(new File(first.getOriginalPath()).isFile());

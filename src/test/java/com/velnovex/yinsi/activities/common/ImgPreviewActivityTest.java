@@ -65,6 +65,13 @@ public class ImgPreviewActivityTest {
     assertEquals("2 / 2", activity.binding.tvCurrentPosition.getText().toString());
     assertEquals(2, db().picFolderBeanDao().getBeanList().get(0).getFileNum());
 
+    // A file where the original folder was makes the move back fail: the picture stays.
+    File block = DocTestSupport.file("Pictures/Trip", "x");
+    activity.binding.llLockReset.performClick();
+    assertEquals("还原失败，出现异常", toast());
+    assertEquals(2, db().picBeanDao().getBeanByFolder(FOLDER).size());
+    assertEquals("2 / 2", activity.binding.tvCurrentPosition.getText().toString());
+    block.delete();
     activity.binding.llLockReset.performClick();
     assertEquals("已还原图片到原位置", toast());
     assertTrue(new File(external("Pictures/Trip/p2.png")).isFile());

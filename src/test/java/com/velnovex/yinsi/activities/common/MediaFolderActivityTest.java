@@ -91,6 +91,11 @@ public class MediaFolderActivityTest {
     assertTrue(new File(FileConstant.ENCRYPTION_PIC_DIR + "相册A/p").isFile());
     assertEquals(1, db().picBeanDao().getBeanByFolder("相册A").size());
     assertEquals("相册A", db().picFolderBeanDao().getBeanList().get(0).getFolderName());
+    // A name the disk refuses leaves the rows as they are.
+    menu(activity, 0, 1);
+    DocTestSupport.answerInput("相册A/2024");
+    assertEquals("重命名失败，出现异常", toast());
+    assertEquals(1, db().picBeanDao().getBeanByFolder("相册A").size());
 
     menu(activity, 0, 0);
     assertFalse(new File(FileConstant.ENCRYPTION_PIC_DIR + "相册A").exists());
@@ -116,6 +121,10 @@ public class MediaFolderActivityTest {
     assertEquals("电影", db().videoFolderBeanDao().getBeanList().get(3).getFolderName());
 
     activity.binding.rvFolder.layout(0, 0, 1080, 1920);
+    menu(activity, 3, 1);
+    DocTestSupport.answerInput("电影/2024");
+    assertEquals("重命名失败，出现异常", toast());
+    assertEquals("电影", db().videoFolderBeanDao().getBeanList().get(3).getFolderName());
     row(activity, 3).performClick();
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(VideoFileListActivity.class.getName(), next.getComponent().getClassName());
@@ -123,11 +132,15 @@ public class MediaFolderActivityTest {
   }
 
   @Test
-  public void noFoldersShowsEmptyView() {
+  public void noFoldersShowsEmptyViewUntilOneIsCreated() {
     FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_PIC_DIR);
     FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_VIDEO_DIR);
     MediaFolderActivity activity = open(true);
     assertEquals(View.VISIBLE, activity.binding.llEmptyImg.getVisibility());
     assertEquals(View.GONE, activity.binding.rvFolder.getVisibility());
+    activity.binding.tvCreateFolder.performClick();
+    DocTestSupport.answerInput("秘密");
+    assertEquals(View.VISIBLE, activity.binding.rvFolder.getVisibility());
+    assertEquals(1, activity.binding.rvFolder.getAdapter().getItemCount());
   }
 }

@@ -96,6 +96,24 @@ public class VideoFileListActivityTest {
   }
 
   @Test
+  public void sameNamedVideosKeepBothAndAMissingOneIsNotRecorded() throws Exception {
+    SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
+    VideoFileListActivity activity = open();
+    activity.binding.ivAddFile.performClick();
+    DocTestSupport.idle();
+    String a = VaultTestSupport.video(external("DCIM/Camera/clip.mp4")).getPath();
+    String b = VaultTestSupport.video(external("Download/clip.mp4")).getPath();
+    VaultTestSupport.pick(a, b, external("Download/gone.mp4"));
+    assertEquals("有视频添加失败", toast());
+
+    List<VideoBean> rows = db().videoBeanDao().getBeanByFolder(FOLDER);
+    assertEquals(2, rows.size());
+    assertEquals(FileConstant.ENCRYPTION_VIDEO_DIR + FOLDER + "/clip(1)", rows.get(1).getCurrentFilePath());
+    assertTrue(new File(rows.get(0).getCurrentFilePath()).isFile());
+    assertTrue(new File(rows.get(1).getCurrentFilePath()).isFile());
+  }
+
+  @Test
   public void usedTrialAsksRatingThenLoginThenVip() {
     SPUtils.getInstance().put("sp_is_tip_encryption_file", true);
     SPUtils.getInstance().put("sp_is_use_video_encryption", true);
@@ -148,6 +166,15 @@ public class VideoFileListActivityTest {
     assertFalse(activity.isEdit);
     assertFalse(activity.isFinishing());
 
+    // A file where the original folder was makes the move back fail: the video stays.
+    File block = DocTestSupport.file("Movies/Gone", "x");
+    shadowOf(activity).clickMenuItem(R.id.toolbar_edit);
+    activity.binding.checkTopAll.setChecked(true);
+    activity.binding.llLockReset.performClick();
+    assertEquals("还原失败，出现异常", toast());
+    assertEquals(1, folder().getFileNum());
+    assertFalse(activity.isFinishing());
+    block.delete();
     shadowOf(activity).clickMenuItem(R.id.toolbar_edit);
     activity.binding.checkTopAll.setChecked(true);
     activity.binding.llLockReset.performClick();

@@ -51,6 +51,14 @@ public class VideoPreviewActivityTest {
     assertEquals(bean.getCurrentFilePath(), shadowOf(videoView).getVideoPath());
     assertEquals("clip", activity.binding.gsyVideo.getTitleTextView().getText().toString());
 
+    // A file where the original folder was makes the move back fail: the video stays.
+    File block = DocTestSupport.file("DCIM/Gone", "x");
+    activity.binding.llLockReset.performClick();
+    assertEquals("还原失败，出现异常", DocTestSupport.toast());
+    assertTrue(new File(bean.getCurrentFilePath()).isFile());
+    assertEquals(1, db().videoBeanDao().getBeanByFolder(FOLDER).size());
+    assertFalse(activity.isFinishing());
+    block.delete();
     activity.binding.llLockReset.performClick();
     assertTrue(new File(original).isFile());
     assertFalse(new File(bean.getCurrentFilePath()).exists());
