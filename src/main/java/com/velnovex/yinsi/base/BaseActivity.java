@@ -59,6 +59,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
   public void initStatusBar(int resourcesId, final boolean isLight, boolean fitWindow) {
    UltimateBarX.statusBarOnly(this)
         .fitWindow(fitWindow)
+        .color(getColor(resourcesId))
         .lvlColor(getColor(resourcesId))
         .light(isLight)
         .apply();

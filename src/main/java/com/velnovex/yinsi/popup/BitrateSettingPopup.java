@@ -56,6 +56,7 @@ public class BitrateSettingPopup implements CommonPopupWindow.ViewInterface {
         // was passed in.
         ivOriginSel.setSelected(true);
         tvOriginValue.setText(videoBitrate);
+        String originBitrate = videoBitrate;
         List<BitrateSettingBean> list = initData();
         RecyclerView rvBitrateSel = view.findViewById(R.id.rv_bitrate_sel);
         rvBitrateSel.setLayoutManager(new LinearLayoutManager(BaseUtils.getContext(), LinearLayoutManager.VERTICAL, false));
@@ -76,13 +77,13 @@ public class BitrateSettingPopup implements CommonPopupWindow.ViewInterface {
             // Records the preset's value as the bitrate to report, e.g. "2000k" for position 1.
             videoBitrate = String.valueOf(list.get(position).getValue());
         });
-        // Only the position is reset here. videoBitrate keeps whatever value a preset click last
-        // stored.
+        // The original row restores the original bitrate along with position -1.
         rlOrigin.setOnClickListener(v -> {
             ivOriginSel.setSelected(true);
             adapter.positionIndex = -1;
             adapter.notifyDataSetChanged();
             bitratePosition = -1;
+            videoBitrate = originBitrate;
         });
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             // Reports the choice, then asks the listener to close; the popup never dismisses

@@ -56,6 +56,7 @@ public class FramesSettingPopup implements CommonPopupWindow.ViewInterface {
         // Shows the original with two decimals, e.g. "30" becomes "30.00". A videoFrameRate that
         // does not parse as a double throws here, and null throws as well.
         tvOriginValue.setText(new DecimalFormat("0.00").format(Double.parseDouble(videoFrameRate)));
+        String originFrameRate = videoFrameRate;
         List<Double> list = initData();
         RecyclerView rvFramesSel = view.findViewById(R.id.rv_frames_sel);
         rvFramesSel.setLayoutManager(new LinearLayoutManager(BaseUtils.getContext(), LinearLayoutManager.VERTICAL, false));
@@ -77,13 +78,13 @@ public class FramesSettingPopup implements CommonPopupWindow.ViewInterface {
             // two-decimal form shown for the original.
             videoFrameRate = String.valueOf(list.get(position));
         });
-        // Only the position is reset here. videoFrameRate keeps whatever value a preset click last
-        // stored.
+        // The original row restores the original frame rate along with position -1.
         rlOrigin.setOnClickListener(v -> {
             ivOriginSel.setSelected(true);
             adapter.positionIndex = -1;
             adapter.notifyDataSetChanged();
             framesPosition = -1;
+            videoFrameRate = originFrameRate;
         });
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             // Reports the choice, then asks the listener to close; the popup never dismisses

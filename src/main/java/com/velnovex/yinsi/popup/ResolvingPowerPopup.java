@@ -67,6 +67,7 @@ public class ResolvingPowerPopup implements CommonPopupWindow.ViewInterface {
         ivOriginSel.setSelected(true);
         // Width comes first and uses the multiplication sign, e.g. "1920×1080".
         tvOriginValue.setText(videoWidth + "×" + videoHeight);
+        String originWidth = videoWidth, originHeight = videoHeight;
         List<ResolvingPowerBean> list = initData();
         RecyclerView rvResolvingPowerSel = view.findViewById(R.id.rv_resolving_power_sel);
         rvResolvingPowerSel.setLayoutManager(new LinearLayoutManager(BaseUtils.getContext(), LinearLayoutManager.VERTICAL, false));
@@ -89,13 +90,14 @@ public class ResolvingPowerPopup implements CommonPopupWindow.ViewInterface {
             videoWidth = list.get(position).getWidth();
             resolvingPowerPosition = position;
         });
-        // Only the position is reset here. videoWidth and videoHeight keep the values a preset
-        // click last stored.
+        // The original row restores the original width and height along with position -1.
         rlOrigin.setOnClickListener(v -> {
             ivOriginSel.setSelected(true);
             adapter.positionIndex = -1;
             adapter.notifyDataSetChanged();
             resolvingPowerPosition = -1;
+            videoWidth = originWidth;
+            videoHeight = originHeight;
         });
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             // Reports the choice, then asks the listener to close; the popup never dismisses

@@ -2,6 +2,7 @@ package com.zackratos.ultimatebarx.ultimatebarx.java;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,6 +18,7 @@ public final class UltimateBarX {
   private final Activity activity;
   private boolean fitWindow;
   private int color = Color.TRANSPARENT;
+  private Integer lvlColor;
   private boolean light;
 
   private UltimateBarX(Activity activity) {
@@ -41,8 +43,14 @@ public final class UltimateBarX {
     return this;
   }
 
-  public UltimateBarX lvlColor(int color) {
+  public UltimateBarX color(int color) {
     this.color = color;
+    return this;
+  }
+
+  /** The bar's color in light mode where the system has no light status bar (below Android 6). */
+  public UltimateBarX lvlColor(int color) {
+    this.lvlColor = color;
     return this;
   }
 
@@ -55,7 +63,8 @@ public final class UltimateBarX {
     Window window = activity.getWindow();
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-    window.setStatusBarColor(color);
+    boolean lowLight = light && lvlColor != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    window.setStatusBarColor(lowLight ? lvlColor : color);
     View decor = window.getDecorView();
     int flags = decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
     // Content drawn under the bar unless it fits the window.

@@ -157,6 +157,10 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
                     @Override
                     public void onResponse(BaseDataResp<String> resp, int id) {
                         loadingDialog.dismiss();
+                        if (resp == null || resp.getCode() != 200) {
+                            ToastUtils.showLong(resp == null || TextUtils.isEmpty(resp.getMsg()) ? "注销失败，请稍后重试" : resp.getMsg());
+                            return;
+                        }
                         SPUtils.getInstance("sp_name_login").clear();
                         LoginActivity.start(mActivity);
                         finish();

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
 
 /**
  * Plays the picked video looping between the chosen start and end seconds, builds a
@@ -175,10 +174,11 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getVideoProgress();
+                    runOnUiThread(() -> getVideoProgress());
                 }
             };
-            // Polls every 100 ms on the Timer's own thread, not the main thread.
+            // Polls every 100 ms; the Timer's thread hands each check to the main thread, which
+            // owns the player.
             timer.schedule(timerTask, 0,100);
         }
     }
@@ -280,9 +280,8 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         // The statistics callback is global in FFmpegKitConfig and replaces any earlier one.
         FFmpegKitConfig.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             try {
-                // Progress is measured against the full video length, not the cut range. Cutting
-                // 10 s from a 60 s video reads about 10000 / 60000 = 16%.
-                final float progress = (float) statistics.getTime() / mp.getDuration();
+                // Progress is measured against the cut range: 5000 ms into a 10 s cut reads 50%.
+                final float progress = (float) statistics.getTime() / ((mMaxSeconds - mMinSecond) * 1000);
                 if(progress <= 0){
                     return;
                 }
@@ -305,7 +304,7 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
         try {
             int currentTime = binding.videoView.getCurrentPosition();
             // Loops back once playback reaches the range end, for example 12 s = 12000 ms.
-            // Exceptions are swallowed because this runs on the Timer thread.
+            // Exceptions are swallowed so a failed check does not stop the polling.
             if(mMaxSeconds * 1000 <= currentTime){
                 reStartVideo();
             }
@@ -333,8 +332,11 @@ public class VideoCutActivity extends BaseActivity<ActivityVideoCutBinding> {
             timerTask.cancel();
             timerTask = null;
         }
+        // Stops the thumbnail chain and drops the global progress callback, which holds this screen.
+        isFrameGot = true;
+        FFmpegKitConfig.enableStatisticsCallback(null);
         // Deletion runs on a separate thread to keep disk work off the main thread; it clears
         // every session folder under "videoCut".
-        Executors.newSingleThreadExecutor().submit(() -> FileUtils.deleteAllInDir(new File(outDir).getParentFile()));
+        new Thread(() -> FileUtils.deleteAllInDir(new File(outDir).getParentFile())).start();
     }
 }

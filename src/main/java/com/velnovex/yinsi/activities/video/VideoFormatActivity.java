@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
 
 /**
  * Same preview, range and thumbnail strip as the cut screen, but converts the chosen range to a
@@ -174,10 +173,10 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getVideoProgress();
+                    runOnUiThread(() -> getVideoProgress());
                 }
             };
-            // Polls every 100 ms on the Timer's thread.
+            // Polls every 100 ms; each check runs on the main thread, which owns the player.
             timer.schedule(timerTask, 0,100);
         }
     }
@@ -289,9 +288,8 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
         // Replaces any earlier global statistics callback.
         FFmpegKitConfig.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             try {
-                // Measured against the full video duration, so a short range on a long video shows
-                // a low percentage; it is capped at 100.
-                final float progress = (float) statistics.getTime() / mp.getDuration();
+                // Measured against the chosen range, the GIF's length; it is capped at 100.
+                final float progress = (float) statistics.getTime() / ((mMaxSeconds - mMinSecond) * 1000);
                 if(progress <= 0){
                     return;
                 }
@@ -313,8 +311,8 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
     public final void getVideoProgress(){
         try {
             int currentTime = binding.videoView.getCurrentPosition();
-            // Loops back at the range end. Exceptions are swallowed since this runs on the Timer
-            // thread.
+            // Loops back at the range end. Exceptions are swallowed so a failed check does not
+            // stop the polling.
             if(mMaxSeconds * 1000 <= currentTime){
                 reStartVideo();
             }
@@ -341,7 +339,10 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
             timerTask.cancel();
             timerTask = null;
         }
+        // Stops the thumbnail chain and drops the global progress callback, which holds this screen.
+        isFrameGot = true;
+        FFmpegKitConfig.enableStatisticsCallback(null);
         // Empties the whole "videoCut" folder off the main thread.
-        Executors.newSingleThreadExecutor().submit(() -> FileUtils.deleteAllInDir(new File(outDir).getParentFile()));
+        new Thread(() -> FileUtils.deleteAllInDir(new File(outDir).getParentFile())).start();
     }
 }

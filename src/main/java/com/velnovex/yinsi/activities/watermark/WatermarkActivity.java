@@ -28,6 +28,7 @@ import com.velnovex.yinsi.databinding.ActivityWatermarkBinding;
 import com.velnovex.yinsi.utils.GlideEngine;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,11 +74,11 @@ public class WatermarkActivity extends BaseActivity<ActivityWatermarkBinding> {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 Uri imgUri = data.getData();
-                try {
+                try (InputStream in = getContentResolver().openInputStream(imgUri)) {
                     // Decoding here only proves the image can be read. On any exception a toast is
                     // shown and the method returns before the path is resolved or the editor
                     // opens.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));//使用流将选择的图片读取到Bitmap对象里
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);//使用流将选择的图片读取到Bitmap对象里
                     final int width = bitmap.getHeight();
                     final int height = bitmap.getWidth();
                     bitmap.recycle();

@@ -221,6 +221,8 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
                 double a = (double) paintTrans * 2.5;
                 int finalAlpha = 255 - (int) a;
                 paintAlpha = finalAlpha;
+                // The editor takes opacity in percent.
+                mPhotoEditor.setOpacity(paintAlpha * 100 / 255);
             }
         });
 
@@ -302,8 +304,8 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
                     } else
                         ToastUtils.showShort("处理加密图片失败");
                 } else {
-                    ImageUtils.save2Album(saveBitmap, Bitmap.CompressFormat.PNG);
-                    ToastUtils.showShort("已保存到相册");
+                    File savedFile = ImageUtils.save2Album(saveBitmap, Bitmap.CompressFormat.PNG);
+                    ToastUtils.showShort(savedFile != null ? "已保存到相册" : "保存失败");
                 }
                 // The screen closes after either branch, including after the failure toast.
                 finish();
@@ -407,8 +409,8 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
 
         binding.includeBrush.rgBrush.setOnCheckedChangeListener((radioGroup, i) -> {
             RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
-            // 读取选中按钮的画笔大小，结果未使用
-            Integer.parseInt(radioButton.getTag().toString());
+            // 读取选中按钮的画笔大小并设置
+            mPhotoEditor.setBrushSize(Integer.parseInt(radioButton.getTag().toString()));
         });
 
         //------------------------------------------------Filter--------------------------------------------------

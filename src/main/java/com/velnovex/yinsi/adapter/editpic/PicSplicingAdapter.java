@@ -47,9 +47,9 @@ public class PicSplicingAdapter extends RecyclerView.Adapter<PicSplicingAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String picPath = picPathList.get(position);
         Glide.with(mContext).load(picPath).into(holder.ivPic);
-        // The position is the one from this bind, and a listener must be set before a tap, since
-        // it is called without a null check.
-        holder.ivClear.setOnClickListener(v -> onItemClickListener.onItemClearClick(position));
+        // The position is read at the tap, so a row moved by a drag reports where it is now. A
+        // listener must be set before a tap, since it is called without a null check.
+        holder.ivClear.setOnClickListener(v -> onItemClickListener.onItemClearClick(holder.getAdapterPosition()));
     }
 
     @Override

@@ -46,6 +46,7 @@ public class DocFileListActivityTest {
     DocTestSupport.freshStorage();
     File picked = file("Download/report.pdf", "pdf body");
     DocFileListActivity activity = open();
+    assertEquals(activity.getColor(R.color.main_color), activity.getWindow().getStatusBarColor());
 
     activity.binding.ivAddFile.performClick();
     View tip = DocTestSupport.running(CustomDialog.class).getCustomView();

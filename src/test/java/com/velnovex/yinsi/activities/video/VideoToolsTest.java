@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huoyubai.jiami.R;
 import com.velnovex.yinsi.adapter.video.BitrateSettingAdapter;
+import com.velnovex.yinsi.adapter.video.FramesSettingAdapter;
 import com.velnovex.yinsi.adapter.video.ResolvingPowerAdapter;
 import com.velnovex.yinsi.database.AppDatabase;
+import com.velnovex.yinsi.popup.BitrateSettingPopup;
+import com.velnovex.yinsi.popup.FramesSettingPopup;
+import com.velnovex.yinsi.popup.ResolvingPowerPopup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
@@ -114,6 +122,41 @@ public class VideoToolsTest {
     String path = played(act);
     assertTrue(path, path.endsWith("_格式转换.mkv"));
     assertEquals("320,240", size(path));
+  }
+
+  private static void confirmOriginal(View popup) {
+    popup.findViewById(R.id.rl_origin).performClick();
+    popup.findViewById(R.id.tv_confirm).performClick();
+  }
+
+  @Test
+  public void originalRowAfterAPresetReportsTheOriginalValues() {
+    LayoutInflater inflater = Robolectric.buildActivity(Activity.class).setup().get().getLayoutInflater();
+    List<String> got = new ArrayList<>();
+    View view = inflater.inflate(R.layout.popup_resolving_power_setting, null);
+    new ResolvingPowerPopup("160", "120", -1, new ResolvingPowerPopup.OnResolvingPowerListener() {
+      @Override public void onClickClose() {}
+      @Override public void onResult(int position, String width, String height) { got.add(position + " " + width + "×" + height); }
+    }).getChildView(view, 0);
+    ((ResolvingPowerAdapter) ((RecyclerView) view.findViewById(R.id.rv_resolving_power_sel)).getAdapter()).onItemClickListener.onItemClick(8);
+    confirmOriginal(view);
+
+    view = inflater.inflate(R.layout.popup_frames_setting, null);
+    new FramesSettingPopup("10.0", -1, new FramesSettingPopup.OnFramesSettingListener() {
+      @Override public void onClickClose() {}
+      @Override public void onResult(int position, String frameRate) { got.add(position + " " + frameRate); }
+    }).getChildView(view, 0);
+    ((FramesSettingAdapter) ((RecyclerView) view.findViewById(R.id.rv_frames_sel)).getAdapter()).onItemClickListener.onItemClick(3);
+    confirmOriginal(view);
+
+    view = inflater.inflate(R.layout.popup_bitrate_setting, null);
+    new BitrateSettingPopup("300k", -1, new BitrateSettingPopup.OnBitrateListener() {
+      @Override public void onClickClose() {}
+      @Override public void onResult(int position, String bitrate) { got.add(position + " " + bitrate); }
+    }).getChildView(view, 0);
+    ((BitrateSettingAdapter) ((RecyclerView) view.findViewById(R.id.rv_bitrate_sel)).getAdapter()).onItemClickListener.onItemClick(0);
+    confirmOriginal(view);
+    assertEquals(Arrays.asList("-1 160×120", "-1 10.0", "-1 300k"), got);
   }
 
   @Test

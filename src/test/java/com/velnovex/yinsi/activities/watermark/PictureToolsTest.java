@@ -15,8 +15,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.huoyubai.jiami.R;
+import com.velnovex.yinsi.adapter.editpic.PicSplicingAdapter;
 import com.velnovex.yinsi.widget.CropView;
 import com.velnovex.yinsi.widget.MosaicView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +139,26 @@ public class PictureToolsTest {
         assertEquals(60, out.getHeight(), 1);
         Bitmap original = BitmapFactory.decodeFile(picture.getPath());
         assertEquals(original.getPixel(199, 99), out.getPixel(out.getWidth() - 1, out.getHeight() - 1));
+    }
+
+    @Test
+    public void splicingClearReportsTheRowWhereItIsNow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeRecyclerView rows = new SwipeRecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        List<String> paths = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
+        PicSplicingAdapter adapter = new PicSplicingAdapter(host, rows, paths);
+        List<Integer> cleared = new ArrayList<>();
+        adapter.setOnItemClickListener(cleared::add);
+        rows.setAdapter(adapter);
+        host.setContentView(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a drag takes the first row to the end
+        paths.add(paths.remove(0));
+        adapter.notifyItemMoved(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_clear).performClick();
+        assertEquals(Collections.singletonList(2), cleared);
     }
 
     @Test

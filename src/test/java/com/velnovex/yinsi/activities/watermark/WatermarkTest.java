@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -138,6 +139,13 @@ public class WatermarkTest {
         assertTrue(activity.mPhotoEditor.getBrushDrawableMode());
         activity.binding.includeBrush.rvBrushColor.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Color.WHITE, activity.mPhotoEditor.getBrushColor());
+        // the size buttons and the transparency bar reach the brush
+        activity.binding.includeBrush.rbBrushSize4.performClick();
+        assertEquals(20f, activity.mPhotoEditor.getBrushSize(), 0);
+        SeekBar trans = activity.binding.includeBrush.sbPaintTrans;
+        trans.setProgress(40);
+        shadowOf(trans).getOnSeekBarChangeListener().onStopTrackingTouch(trans);
+        assertEquals(Integer.valueOf(153), activity.binding.photoEditorView.getDrawingView$photoeditor_release().getCurrentShapeBuilder().getShapeOpacity());
 
         activity.binding.rbFilter.performClick();
         assertEquals(View.VISIBLE, activity.binding.rvFilter.getVisibility());
