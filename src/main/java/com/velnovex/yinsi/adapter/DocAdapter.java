@@ -136,11 +136,11 @@ public class DocAdapter extends RecyclerView.Adapter<DocAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivFileMore = (ImageView) itemView.findViewById(R.id.iv_file_more);
-            tvFileName = (TextView) itemView.findViewById(R.id.tv_file_name);
-            tvFileSize = (TextView) itemView.findViewById(R.id.tv_file_size);
-            ivChoice = (ImageView) itemView.findViewById(R.id.iv_choice);
-            rlChoice = (RelativeLayout) itemView.findViewById(R.id.rl_choice);
+            ivFileMore = itemView.findViewById(R.id.iv_file_more);
+            tvFileName = itemView.findViewById(R.id.tv_file_name);
+            tvFileSize = itemView.findViewById(R.id.tv_file_size);
+            ivChoice = itemView.findViewById(R.id.iv_choice);
+            rlChoice = itemView.findViewById(R.id.rl_choice);
         }
     }
 

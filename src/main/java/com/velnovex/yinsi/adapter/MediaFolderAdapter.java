@@ -133,10 +133,10 @@ public class MediaFolderAdapter extends RecyclerView.Adapter<MediaFolderAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivMore = (ImageView) itemView.findViewById(R.id.iv_more);
-            ivCover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            tvFolderName = (TextView) itemView.findViewById(R.id.tv_folder_name);
-            tvFolderNum = (TextView) itemView.findViewById(R.id.tv_folder_num);
+            ivMore = itemView.findViewById(R.id.iv_more);
+            ivCover = itemView.findViewById(R.id.iv_cover);
+            tvFolderName = itemView.findViewById(R.id.tv_folder_name);
+            tvFolderNum = itemView.findViewById(R.id.tv_folder_num);
         }
     }
 

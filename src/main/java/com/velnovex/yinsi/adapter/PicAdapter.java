@@ -116,10 +116,10 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            ivBg = (ImageView) itemView.findViewById(R.id.iv_bg);
-            ivChoice = (ImageView) itemView.findViewById(R.id.iv_choice);
-            rlChoice = (RelativeLayout) itemView.findViewById(R.id.rl_choice);
+            ivPic = itemView.findViewById(R.id.iv_pic);
+            ivBg = itemView.findViewById(R.id.iv_bg);
+            ivChoice = itemView.findViewById(R.id.iv_choice);
+            rlChoice = itemView.findViewById(R.id.rl_choice);
         }
     }
 

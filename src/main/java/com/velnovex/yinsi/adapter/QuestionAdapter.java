@@ -36,7 +36,7 @@ public class QuestionAdapter extends ArrayAdapter {
         // R.id.tv_question_value.
         View view = LayoutInflater.from(getContext()).inflate(mLayout, parent, false);
 
-        TextView tvQuestion = (TextView) view.findViewById(R.id.tv_question_value);
+        TextView tvQuestion = view.findViewById(R.id.tv_question_value);
         tvQuestion.setText(questionList.get(position));
         return view;
     }
