@@ -43,11 +43,9 @@ public class PicSlideAdapter extends FragmentStatePagerAdapter {
         // A missing file still gets a page, built with a null path, so the page count always
         // equals the list size.
         if (!file.exists()){
-            ImgSlideFragment imgSlideFragment = ImgSlideFragment.newInstance(null);
-            return imgSlideFragment;
+            return ImgSlideFragment.newInstance(null);
         }
-        ImgSlideFragment imgSlideFragment = ImgSlideFragment.newInstance(currentFilePath);
-        return imgSlideFragment;
+        return ImgSlideFragment.newInstance(currentFilePath);
     }
 
     @Override

@@ -30,14 +30,14 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String str = colorBeanList.get(position).getColorValue();
+        String colorValue = colorBeanList.get(position).getColorValue();
         // The value must be a form Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB";
         // anything else throws IllegalArgumentException during bind.
-        holder.ivColor.setBackgroundColor(Color.parseColor(str));
+        holder.ivColor.setBackgroundColor(Color.parseColor(colorValue));
         // Clicks are wired only while a listener is set, so rows bound before
         // setOnItemClickListener stay unclickable until they are bound again.
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(position, str));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(position, colorValue));
         }
     }
 
