@@ -79,8 +79,6 @@ public class WatermarkActivity extends BaseActivity<ActivityWatermarkBinding> {
                     // shown and the method returns before the path is resolved or the editor
                     // opens.
                     Bitmap bitmap = BitmapFactory.decodeStream(in);//使用流将选择的图片读取到Bitmap对象里
-                    final int width = bitmap.getHeight();
-                    final int height = bitmap.getWidth();
                     bitmap.recycle();
                 } catch (Exception e) {
                     //无法读取照片
@@ -89,9 +87,9 @@ public class WatermarkActivity extends BaseActivity<ActivityWatermarkBinding> {
                     return;
                 }
                 tempFile.delete();
-                String imgUrl = UriUtils.uri2File(imgUri).getPath();
+                String imgPath = UriUtils.uri2File(imgUri).getPath();
                 //处理选取的源图片
-                goToWm(imgUrl);
+                goToWm(imgPath);
             }
         }
 
@@ -127,11 +125,11 @@ public class WatermarkActivity extends BaseActivity<ActivityWatermarkBinding> {
     /**
      * A null or empty path returns silently, with no toast.
      */
-    public final void goToWm(String imgUrl) {
-        if (TextUtils.isEmpty(imgUrl))
+    public final void goToWm(String imgPath) {
+        if (TextUtils.isEmpty(imgPath))
             return;
         // 跳转
-        WatermarkEditActivity.start(this, imgUrl);
+        WatermarkEditActivity.start(this, imgPath);
     }
 
     public final void reqPermission() {

@@ -177,13 +177,10 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int paintTrans = seekBar.getProgress();
                 // Progress maps to opacity as 255 - (int)(progress * 2.5): 0 gives 255 (opaque),
                 // 40 gives 155, 100 gives 5. The value is read only on release and affects only
                 // text added later.
-                double a = (double) paintTrans * 2.5;
-                int finalAlpha = 255 - (int) a;
-                textAlpha = finalAlpha;
+                textAlpha = 255 - (int) (seekBar.getProgress() * 2.5);
             }
         });
 
@@ -198,10 +195,9 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int paintSize = seekBar.getProgress();
                 // Raw progress becomes the text size used by the next addTextWater call. Stickers
                 // already placed keep their size.
-                textSize = paintSize;
+                textSize = seekBar.getProgress();
             }
         });
 
@@ -217,10 +213,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Same mapping as the text transparency bar: 255 - (int)(progress * 2.5).
-                int paintTrans = seekBar.getProgress();
-                double a = (double) paintTrans * 2.5;
-                int finalAlpha = 255 - (int) a;
-                paintAlpha = finalAlpha;
+                paintAlpha = 255 - (int) (seekBar.getProgress() * 2.5);
                 // The editor takes opacity in percent.
                 mPhotoEditor.setOpacity(paintAlpha * 100 / 255);
             }
@@ -358,22 +351,22 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
 
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
         int screenWidth = DensityUtil.getRealScreenWidth(this);
-        int screenHeigth = DensityUtil.dip2px(this, 450);
+        int maxHeight = DensityUtil.dip2px(this, 450);
 
         int bmpH = bitmap.getHeight();
         int bmpW = bitmap.getWidth();
 
         int finalW = screenWidth;
-        int finalH = screenHeigth;
+        int finalH = maxHeight;
 
         if (bmpH > bmpW) {
             //根据高的比率
-            double heightPosition = 1.0 * screenHeigth / bmpH;
-            finalW = (int) (heightPosition * bmpW);
+            double heightScale = 1.0 * maxHeight / bmpH;
+            finalW = (int) (heightScale * bmpW);
         } else {
             //根据宽的比率
-            double widthPosition = 1.0 * screenWidth / bmpW;
-            finalH = (int) (widthPosition * bmpH);
+            double widthScale = 1.0 * screenWidth / bmpW;
+            finalH = (int) (widthScale * bmpH);
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(finalW, finalH);
@@ -438,8 +431,7 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
         // A text color is only stored. It applies to text added after the choice.
         mTextColorAdapter.setOnItemClickListener(positionIndex -> {
             //设置颜色
-            int color = mTextColorAdapter.getTextColorBeanList().get(positionIndex).getColor();
-            textColor = color;
+            textColor = mTextColorAdapter.getTextColorBeanList().get(positionIndex).getColor();
             mTextColorAdapter.positionIndex = positionIndex;
             mTextColorAdapter.notifyDataSetChanged();
         });
@@ -492,7 +484,6 @@ public class WatermarkEditActivity extends BaseActivity<ActivityWatermarkEditBin
         // Text is rendered to a bitmap with the current size, color and alpha, then added as an
         // image sticker. Later slider changes do not alter it.
         Bitmap bitmap = BitmapUtils.textAsBitmap(this, textSize, textColor, null, text, textAlpha);
-        File file = new File(getFilesDir().getPath() + System.currentTimeMillis() + ".png");
         mPhotoEditor.addImage(bitmap);
     }
 
