@@ -57,7 +57,7 @@ public class DocTypeFragment extends BaseFragment<FragmentDocTypeBinding> {
                 fileList = DocFileUtils.getPdfFileList();
                 break;
             case "TXT文件":
-                fileList = DocFileUtils.getTxTFileList();
+                fileList = DocFileUtils.getTxtFileList();
                 break;
             default:
                 fileList = new ArrayList<>();

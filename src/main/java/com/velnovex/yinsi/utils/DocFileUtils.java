@@ -33,7 +33,7 @@ public class DocFileUtils {
         return findFiles("pdf");
     }
 
-    public static List<String> getTxTFileList() {
+    public static List<String> getTxtFileList() {
         return findFiles("txt");
     }
 
@@ -78,7 +78,7 @@ public class DocFileUtils {
     }
 
     /** Opens the file in an app that views its type, through the app's FileProvider. */
-    public static void openAssignFolder(Activity activity, String path) {
+    public static void openFile(Activity activity, String path) {
         File file = new File(path);
         if (!file.exists()) {
             ToastUtils.showShort("文件不存在");

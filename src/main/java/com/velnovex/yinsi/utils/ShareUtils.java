@@ -36,10 +36,10 @@ public class ShareUtils {
     }
 
     /**
-     * Shares several files at once; despite the name it also serves videos and documents, so the
-     * type is narrowed only when every file has the same one.
+     * Shares several files at once (pictures, videos or documents), so the type is narrowed only
+     * when every file has the same one.
      */
-    public static void shareMultiplePic(Activity activity, List<String> paths) {
+    public static void shareMultipleFiles(Activity activity, List<String> paths) {
         ArrayList<Uri> uris = new ArrayList<>();
         String type = null;
         for (String path : paths) {

@@ -129,7 +129,7 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
                 for (DocBean bean : selectList) {
                     list.add(bean.getCurrentFilePath());
                 }
-                ShareUtils.shareMultiplePic(mActivity, list);
+                ShareUtils.shareMultipleFiles(mActivity, list);
             } else {
                 ToastUtils.showShort("请先选择要分享的文件");
             }
@@ -169,7 +169,7 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
         docAdapter.setOnItemClickListener(new DocAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                DocFileUtils.openAssignFolder(mActivity, docBeanList.get(position).getCurrentFilePath());
+                DocFileUtils.openFile(mActivity, docBeanList.get(position).getCurrentFilePath());
             }
 
             @Override
@@ -197,13 +197,13 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void showMorePop(int position, String folderName) {
+    public final void showMorePop(int position, String docName) {
         PopMenu menu = PopMenu.build();
         menu.setCustomView(new OnBindView<PopMenu>(R.layout.popup_folder_more) {
             @Override
             public void onBind(PopMenu dialog, View v) {
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                tvTitle.setText(folderName);
+                tvTitle.setText(docName);
             }
         });
         menu.setStyle(MaterialStyle.style());
@@ -286,13 +286,13 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
      */
     public final void encryptionDoc(String path) {
         // 对文档进行加密
-        String fileNmae = FileUtils.getFileName(path);
+        String fileName = FileUtils.getFileName(path);
         String storageLocation = FileConstant.ENCRYPTION_DOC_DIR;
-        String newPath = storageLocation + folderName + File.separator + fileNmae;
+        String newPath = storageLocation + folderName + File.separator + fileName;
         // A document of the same name already stored here keeps its file: the new one is numbered.
         for (int i = 1; FileUtils.isFileExists(newPath); i++) {
-            fileNmae = FileUtils.getFileNameNoExtension(path) + "(" + i + ")." + FileUtils.getFileExtension(path);
-            newPath = storageLocation + folderName + File.separator + fileNmae;
+            fileName = FileUtils.getFileNameNoExtension(path) + "(" + i + ")." + FileUtils.getFileExtension(path);
+            newPath = storageLocation + folderName + File.separator + fileName;
         }
 
         if (!FileUtils.move(path, newPath)) {
@@ -309,7 +309,7 @@ public class DocFileListActivity extends BaseActivity<ActivityDocFileListBinding
         bean.setFolderName(folderName);
         // The original path is kept so an unlock can move the file back there.
         bean.setOriginalPath(path);
-        bean.setDocName(fileNmae);
+        bean.setDocName(fileName);
         bean.setStorageLocation(storageLocation);
         bean.setUid(AppOutDatabase.getInstance(BaseUtils.getContext()).docBeanDao().insertBean(bean));
         docBeanList.add(bean);

@@ -135,7 +135,7 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
                 for (PicBean picBean:selectList){
                     fileList.add(picBean.getCurrentFilePath());
                 }
-                ShareUtils.shareMultiplePic(mActivity,fileList);
+                ShareUtils.shareMultipleFiles(mActivity,fileList);
             }
         });
         binding.llPicDel.setOnClickListener(view->{

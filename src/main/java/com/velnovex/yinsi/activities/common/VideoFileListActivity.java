@@ -127,7 +127,7 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
                 for (VideoBean videoBean : videoList) {
                     pathList.add(videoBean.getCurrentFilePath());
                 }
-                ShareUtils.shareMultiplePic(mActivity,pathList);
+                ShareUtils.shareMultipleFiles(mActivity,pathList);
             }else {
                 ToastUtils.showShort("请先选择要分享的视频");
             }
@@ -239,7 +239,7 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
                         // once for the whole batch.
                         boolean added = true;
                         for (LocalMedia localMedia : result) {
-                            added &= encryptionPic(localMedia);
+                            added &= encryptionVideo(localMedia);
                         }
                         refreshView();
                         videoAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class VideoFileListActivity extends BaseActivity<ActivityVideoFileListBin
      * and records it. For example, ".../clip.mp4" becomes storeDir + folderName + "/clip" with
      * format "mp4". storeDir is joined to folderName with no separator, so it must end with one.
      */
-    public final boolean encryptionPic(LocalMedia media) {
+    public final boolean encryptionVideo(LocalMedia media) {
         //Step 1 保存路径
         String originalPath = media.getRealPath();
         //文件名
