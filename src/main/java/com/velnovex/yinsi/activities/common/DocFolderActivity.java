@@ -70,9 +70,9 @@ public class DocFolderActivity extends BaseActivity<ActivityDocumentFolderBindin
 
     @SuppressLint("NotifyDataSetChanged")
     public final void createFolder() {
-        String _dir = FileConstant.ENCRYPTION_DOC_DIR;
-        if (!FileUtils.isDir(_dir)) {
-            FileUtils.createOrExistsDir(_dir);
+        String docEncryptionFolder = FileConstant.ENCRYPTION_DOC_DIR;
+        if (!FileUtils.isDir(docEncryptionFolder)) {
+            FileUtils.createOrExistsDir(docEncryptionFolder);
             for (String s : defaultDocFolder) {
                 if (FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_DOC_DIR + s)) {
                     AppOutDatabase.getInstance(BaseUtils.getContext()).docFolderBeanDao().insertBean(new DocFolderBean(s));
@@ -166,15 +166,15 @@ public class DocFolderActivity extends BaseActivity<ActivityDocumentFolderBindin
     public final void createOrEditFolder(boolean isCreate, int position, String oldName) {
         // A new folder gets a default name based on the next count. For example, 2 existing
         // folders gives "文件夹3".
-        int position_index = docFolderBeanList.size();
+        int count = docFolderBeanList.size();
         TextInfo textInfo = new TextInfo().setFontColor(getColor(R.color.main_color));
         InputInfo inputInfo = new InputInfo().setCursorColor(getColor(R.color.main_color)).setBottomLineColor(getColor(R.color.main_color));
         String editTextDefaultValue = oldName;
         String dialogTitle = "修改文件夹";
         if (isCreate) {
             dialogTitle = "创建文件夹";
-            position_index += 1;
-            editTextDefaultValue = "文件夹" + position_index;
+            count += 1;
+            editTextDefaultValue = "文件夹" + count;
         }
         new InputDialog(dialogTitle, "请输入文件夹的名称", "确定", "取消", editTextDefaultValue)
                 .setCancelable(false)

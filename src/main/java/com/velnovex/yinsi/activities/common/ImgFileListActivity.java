@@ -285,8 +285,7 @@ public class ImgFileListActivity extends BaseActivity<ActivityImgFileListBinding
         picBeanList.add(picBean);
         // The folder count is recounted from the database rather than incremented, so it always
         // matches the stored rows.
-        List<PicBean> bean = AppOutDatabase.getInstance(BaseUtils.getContext()).picBeanDao().getBeanByFolder(folderName);
-        int count = bean.size();
+        int count = AppOutDatabase.getInstance(BaseUtils.getContext()).picBeanDao().getBeanByFolder(folderName).size();
         //更新数据库
         //更新文件夹显示数量
         AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().updateFileNum(folderName,count);

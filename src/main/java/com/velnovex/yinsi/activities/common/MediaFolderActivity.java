@@ -53,10 +53,10 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
     /**
      * The extra key must match the one read in initData.
      */
-    public static void start(Activity mContext, boolean isPic) {
-        Intent intent = new Intent(mContext, MediaFolderActivity.class);
+    public static void start(Activity act, boolean isPic) {
+        Intent intent = new Intent(act, MediaFolderActivity.class);
         intent.putExtra("intent_media_folder_type", isPic);
-        mContext.startActivity(intent);
+        act.startActivity(intent);
     }
 
     @Override
@@ -96,8 +96,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
         if (!FileUtils.isDir(picEncryptionFolder)) {
             FileUtils.createOrExistsDir(picEncryptionFolder);
             for (String s : defaultPicFolder) {
-                boolean picFolder = FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_PIC_DIR + s);
-                if (picFolder) {
+                if (FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_PIC_DIR + s)) {
                     AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().insertBean(new PicFolderBean(s));
                     picFolderBeanList.add(new PicFolderBean(s));
                 }
@@ -108,8 +107,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
         if (!FileUtils.isDir(videoEncryptionFolder)) {
             FileUtils.createOrExistsDir(videoEncryptionFolder);
             for (int i = 0; i < defaultVideoFolder.length; i++) {
-                boolean videoFolder = FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_VIDEO_DIR + defaultVideoFolder[i]);
-                if (videoFolder) {
+                if (FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_VIDEO_DIR + defaultVideoFolder[i])) {
                     AppOutDatabase.getInstance(BaseUtils.getContext()).videoFolderBeanDao().insertBean(new VideoFolderBean(defaultVideoFolder[i]));
                     videoFolderBeanList.add(new VideoFolderBean(defaultVideoFolder[i]));
                 }
@@ -156,7 +154,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
             }
 
             @Override
-            public void onMoreItemClick(View LL, int position, String folderName) {
+            public void onMoreItemClick(View view, int position, String folderName) {
                 showMorePop(position, folderName);
             }
         });
@@ -197,8 +195,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
                 case 0:
                     // The directory is deleted first. The folder row and its media rows are
                     // removed only if that succeeds.
-                    boolean delete = FileUtils.delete((isPic ? FileConstant.ENCRYPTION_PIC_DIR : FileConstant.ENCRYPTION_VIDEO_DIR) + folderName);
-                    if (delete) {
+                    if (FileUtils.delete((isPic ? FileConstant.ENCRYPTION_PIC_DIR : FileConstant.ENCRYPTION_VIDEO_DIR) + folderName)) {
                         if (isPic) {
                             AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().delFolderByName(folderName);
                             AppOutDatabase.getInstance(BaseUtils.getContext()).picBeanDao().delPicByName(folderName);
@@ -233,29 +230,29 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
         int count = isPic ? picFolderBeanList.size() : videoFolderBeanList.size();
         TextInfo info = new TextInfo().setFontColor(getColor(R.color.main_color));
         InputInfo inputInfo = new InputInfo().setCursorColor(getColor(R.color.main_color)).setBottomLineColor(getColor(R.color.main_color));
-        String tvTitle = isCreate ? "创建文件夹" : "修改文件夹";
+        String dialogTitle = isCreate ? "创建文件夹" : "修改文件夹";
         String inputContent;
         if (isCreate) {
             inputContent = "文件夹" + (count + 1);
         } else {
             inputContent = oldName;
         }
-        new InputDialog(tvTitle, "请输入文件夹的名称", "确定", "取消", inputContent)
+        new InputDialog(dialogTitle, "请输入文件夹的名称", "确定", "取消", inputContent)
                 .setCancelable(false)
                 .setInputInfo(inputInfo)
                 .setCancelTextInfo(info)
                 .setOkTextInfo(info)
                 .setOkButton((baseDialog, v, inputStr) -> {
-                    int i;
+                    int sameNameCount;
                     if (isPic) {
                         // Any result above 0 rejects the name. This runs before the empty check.
                         // When renaming, submitting the unchanged old name also counts as a
                         // duplicate.
-                        i = AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().findFolderByName(inputStr);
+                        sameNameCount = AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().findFolderByName(inputStr);
                     } else {
-                        i = AppOutDatabase.getInstance(BaseUtils.getContext()).videoFolderBeanDao().findFolderByName(inputStr);
+                        sameNameCount = AppOutDatabase.getInstance(BaseUtils.getContext()).videoFolderBeanDao().findFolderByName(inputStr);
                     }
-                    if (i > 0) {
+                    if (sameNameCount > 0) {
                         ToastUtils.showShort("已存在同名文件夹");
                         return false;
                     }
@@ -267,8 +264,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
                                 PicFolderBean picFolderBean = new PicFolderBean(inputStr);
                                 // The row and list entry are added only when the directory was
                                 // created or already exists.
-                                boolean picFolder = FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_PIC_DIR + inputStr);
-                                if (picFolder) {
+                                if (FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_PIC_DIR + inputStr)) {
                                     AppOutDatabase.getInstance(BaseUtils.getContext()).picFolderBeanDao().insertBean(picFolderBean);
                                     picFolderBeanList.add(picFolderBean);
                                     notifyAdapter();
@@ -291,8 +287,7 @@ public class MediaFolderActivity extends BaseActivity<ActivityMediaFolderBinding
                         } else {
                             if (isCreate) {
                                 VideoFolderBean videoFolderBean = new VideoFolderBean(inputStr);
-                                boolean videoFolder = FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_VIDEO_DIR + inputStr);
-                                if (videoFolder) {
+                                if (FileUtils.createOrExistsDir(FileConstant.ENCRYPTION_VIDEO_DIR + inputStr)) {
                                     AppOutDatabase.getInstance(BaseUtils.getContext()).videoFolderBeanDao().insertBean(videoFolderBean);
                                     videoFolderBeanList.add(videoFolderBean);
                                     notifyAdapter();
