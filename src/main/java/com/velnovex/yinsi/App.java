@@ -10,8 +10,10 @@ import android.os.Environment;
 import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.velnovex.yinsi.utils.BaseUtils;
@@ -43,8 +45,8 @@ public class App extends Application {
         // setup until this flag has been stored as true.
         if (SPUtils.getInstance().getBoolean("sp_is_agree_user_agreement")) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("use_speedy_classloader", true);
-            map.put("use_dexloader_service", true);
+            map.put(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER, true);
+            map.put(TbsCoreSettings.TBS_SETTINGS_USE_DEXLOADER_SERVICE, true);
             // Settings go in before initX5Environment in initX5WebView so that init picks them up.
             QbSdk.initTbsSettings(map);
 
@@ -109,6 +111,6 @@ public class App extends Application {
                 // 将该app注册到微信
                 wxApi.registerApp("");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
     }
 }

@@ -133,10 +133,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         spannableString.setSpan(agreeMentLink, 133, 139, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
 
-        ForegroundColorSpan linkForegrondColor = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.purple_700));
-        ForegroundColorSpan linkForegrondColor1 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.purple_700));
-        spannableString.setSpan(linkForegrondColor, 140, 146, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(linkForegrondColor1, 133, 139, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyLinkColor = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.purple_700));
+        ForegroundColorSpan agreementLinkColor = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.purple_700));
+        spannableString.setSpan(privacyLinkColor, 140, 146, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementLinkColor, 133, 139, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Set again so the view picks up the color spans added after the first call.

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.huoyubai.jiami.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.velnovex.yinsi.App;
 import com.velnovex.yinsi.activities.MainActivity;
@@ -212,10 +213,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayResult(WXPayEvent event) {
-        if (event.getResult() == 0) {
+        if (event.getResult() == BaseResp.ErrCode.ERR_OK) {
             ToastUtils.showShort("支付成功");
             MainActivity.updateUserInfo();
-        } else if (event.getResult() == -2) {
+        } else if (event.getResult() == BaseResp.ErrCode.ERR_USER_CANCEL) {
             ToastUtils.showShort("支付已取消");
         } else {
             ToastUtils.showShort("支付失败");
