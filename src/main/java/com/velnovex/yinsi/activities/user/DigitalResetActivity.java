@@ -29,27 +29,27 @@ public class DigitalResetActivity extends BaseActivity<ActivityDigitalResetBindi
         initEditTip();
     }
 
-    public String firstInput, againInput;
+    public String input, firstEntry;
     public static int MIN_LENGTH = 4;
 
     // 第一次输入后需再次输入确认，两次一致才保存
     public final void setPwd() {
-        firstInput = binding.etInput.getText().toString();
-        if (firstInput.length() < MIN_LENGTH) {
+        input = binding.etInput.getText().toString();
+        if (input.length() < MIN_LENGTH) {
             binding.tvTips.setText("密码至少包含4位数");
-        } else if (againInput == null) {
-            againInput = firstInput;
+        } else if (firstEntry == null) {
+            firstEntry = input;
             binding.etInput.setText("");
             binding.tvConfirm.setText("保存");
             binding.tvTips.setText("确认数字密码");
         } else {
-            if (firstInput.equals(againInput)) {
+            if (input.equals(firstEntry)) {
                 // 102 为数字密码类型
                 SPUtils.getInstance().put("sp_pwd_type", 102);
-                SPUtils.getInstance().put("sp_pwd_value", againInput);
+                SPUtils.getInstance().put("sp_pwd_value", firstEntry);
                 finish();
             } else {
-                againInput = null;
+                firstEntry = null;
                 binding.etInput.setText(null);
                 binding.tvConfirm.setText("继续");
                 binding.tvTips.setText("密码不一致，请重新输入");
@@ -66,8 +66,8 @@ public class DigitalResetActivity extends BaseActivity<ActivityDigitalResetBindi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                firstInput = binding.etInput.getText().toString();
-                if (firstInput.length() < MIN_LENGTH) {
+                input = binding.etInput.getText().toString();
+                if (input.length() < MIN_LENGTH) {
                     binding.tvTips.setText("密码至少包含4位数");
                     binding.tvConfirm.setBackgroundResource(R.drawable.rect_999999_8);
                 } else {

@@ -210,7 +210,7 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
      * Holds only the most recent extraction session; since extractions are chained one at a time,
      * that is the running one.
      */
-    public FFmpegSession getFrameSession;
+    public FFmpegSession frameSession;
     /**
      * Extracts the thumbnail at second i and chains to i+1 from the completion callback. The first
      * result fills every slot with a placeholder so set(i) has valid indices.
@@ -224,7 +224,7 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
         String outPath = outDir + File.separator + i + ".jpg";
         String[] commands = new String[]{"-ss", String.valueOf(i), "-i", selVideo.path, "-preset", "ultrafast", "-frames:v", "1", "-f", "image2", "-s", mWidth + "x" + mHeight,"-y", outPath};
 
-        getFrameSession = FFmpegKit.executeWithArgumentsAsync(commands, session -> runOnUiThread(() -> {
+        frameSession = FFmpegKit.executeWithArgumentsAsync(commands, session -> runOnUiThread(() -> {
             if(i == 0){
                 for (int j = 0; j < mFrames; j++) {
                     list.add(outPath);
@@ -239,10 +239,10 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
     }
 
     public final void formatVideo(int fps) {
-        if(getFrameSession != null){
+        if(frameSession != null){
             // Cancels the running thumbnail extraction and stops the chain so the GIF conversion
             // does not share the FFmpeg work with it.
-            FFmpegKit.cancel(getFrameSession.getSessionId());
+            FFmpegKit.cancel(frameSession.getSessionId());
             isFrameGot = true;
         }
         LoadingDialog loadingDialog = new LoadingDialog(mActivity, "处理中，请稍等..");
@@ -251,12 +251,12 @@ public class VideoFormatActivity extends BaseActivity<ActivityVideoFormatBinding
         File destFile = new File(FileConstant.DEST_FILE_DIR, System.currentTimeMillis() + "_转gif.gif");
         // Two-pass palette: split feeds one copy to palettegen and the other to paletteuse. Width
         // is 320 and -1 keeps the aspect ratio; fps 15 gives 15 GIF frames per second.
-        String format = String.format(Locale.getDefault(),"fps=%d,scale=320:-1:flags=lanczos,split[s0][s1];[s0]palettegen[p];[s1][p]paletteuse",fps);
+        String filter = String.format(Locale.getDefault(),"fps=%d,scale=320:-1:flags=lanczos,split[s0][s1];[s0]palettegen[p];[s1][p]paletteuse",fps);
         // -t is a length, not an end time: a range of 3 to 12 gives "9".
         String[] commands = new String[]{"-ss", CommonUtil.convertSecondsToTime(mMinSecond),
                 "-t",String.valueOf( mMaxSeconds - mMinSecond),
                 "-i", selVideo.path,
-                "-vf", format,
+                "-vf", filter,
                 "-loop", "0",
                 "-preset", "superfast",
                 destFile.getAbsolutePath()};
