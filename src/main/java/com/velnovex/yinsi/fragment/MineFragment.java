@@ -98,11 +98,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         public void getChildView(View view, int layoutResId) {
             TextView tvInfo = view.findViewById(R.id.tv_info);
             // When the stored QQ info is empty, a built-in text is shown instead.
-            StringBuilder value = new StringBuilder(SPUtils.getInstance().getString("key_qq_info"));
+            String value = SPUtils.getInstance().getString("key_qq_info");
             if (TextUtils.isEmpty(value)) {
                 tvInfo.setText("客服QQ：123456789");
             } else {
-                tvInfo.setText(value.toString());
+                tvInfo.setText(value);
             }
             // The listener reads the field at click time, so it dismisses whichever popup is
             // current.
@@ -114,19 +114,19 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * 打开微信客服
      */
     private void openCustomerService() {
-        StringBuilder csIdBuilder = new StringBuilder(SPUtils.getInstance().getString("key_cs_id"));
-        StringBuilder csUrlBuilder = new StringBuilder(SPUtils.getInstance().getString("key_cs_url"));
+        String storedCsId = SPUtils.getInstance().getString("key_cs_id");
+        String storedCsUrl = SPUtils.getInstance().getString("key_cs_url");
         String csId;
         String csUrl;
-        if (!TextUtils.isEmpty(csIdBuilder)) {
-            LogUtils.w("value>>>id:" + csIdBuilder.toString());
-            csId = csIdBuilder.toString();
+        if (!TextUtils.isEmpty(storedCsId)) {
+            LogUtils.w("value>>>id:" + storedCsId);
+            csId = storedCsId;
         } else {
             csId = "YOUR_CORP_ID";
         }
-        if (!TextUtils.isEmpty(csUrlBuilder)) {
-            LogUtils.w("value>>>url:" + csUrlBuilder.toString());
-            csUrl = csUrlBuilder.toString();
+        if (!TextUtils.isEmpty(storedCsUrl)) {
+            LogUtils.w("value>>>url:" + storedCsUrl);
+            csUrl = storedCsUrl;
         } else {
             csUrl = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";
         }

@@ -75,7 +75,7 @@ public class BitrateSettingPopup implements CommonPopupWindow.ViewInterface {
             adapter.notifyDataSetChanged();
             bitratePosition = position;
             // Records the preset's value as the bitrate to report, e.g. "2000k" for position 1.
-            videoBitrate = String.valueOf(list.get(position).getValue());
+            videoBitrate = list.get(position).getValue();
         });
         // The original row restores the original bitrate along with position -1.
         rlOrigin.setOnClickListener(v -> {

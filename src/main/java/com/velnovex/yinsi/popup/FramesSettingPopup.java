@@ -100,8 +100,8 @@ public class FramesSettingPopup implements CommonPopupWindow.ViewInterface {
      */
     public final List<Double> initData() {
         List<Double> list = new ArrayList<>();
-        list.add((double) 23.97);
-        list.add((double) 29.97);
+        list.add(23.97D);
+        list.add(29.97D);
         list.add(59.94D);
         list.add(1.0D);
         list.add(2.0D);

@@ -22,10 +22,9 @@ public class PermissionPopup implements CommonPopupWindow.ViewInterface {
     public void getChildView(View view, int layoutResId) {
         TextView agreeView = view.findViewById(R.id.tv_agree);
         TextView refuseView = view.findViewById(R.id.tv_refuse);
-        TextView tvTile = view.findViewById(R.id.tv_title);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         // The title is set in code, so any text the layout gives it is replaced.
-        tvTile.setText("文件读写权限提示");
-        TextView tvInfo = view.findViewById(R.id.tv_info);
+        tvTitle.setText("文件读写权限提示");
         agreeView.setOnClickListener(v -> onPermissionPopupListener.onClickAgree());
         refuseView.setOnClickListener(v -> onPermissionPopupListener.onClickRefuse());
     }
